@@ -1,0 +1,33 @@
+package com.meltavex.mobile.rmsdk.app;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+import com.meltavex.mobile.rmsdk.core.json.JsonCreator;
+import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
+
+import java.util.Arrays;
+
+public class GetMyAppResponse extends ResponseBase {
+
+    private AppDetailInfo[] list;
+
+    @JsonCreator
+    public GetMyAppResponse(
+            @JsonProperty("list") AppDetailInfo[] list) {
+        super();
+        this.list = list;
+    }
+
+    public AppDetailInfo[] getList() {
+        return list;
+    }
+
+    public void setList(AppDetailInfo[] list) {
+        this.list = list;
+    }
+
+    @Override
+    public String toString() {
+        return "GetMyAppResponse [list=" + Arrays.toString(list) + "]";
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+import android.content.Intent;
+
+final class GameAPIAndroidGLSocialLibClosure11
+    implements Runnable
+{
+
+    final Intent shareIntent;
+
+    public final void run()
+    {
+        try
+        {
+            GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
+            return;
+        }
+        catch (Exception exception)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete((new StringBuilder("startActivity failed! exception: ")).append(exception.toString()).toString());
+        }
+    }
+
+    GameAPIAndroidGLSocialLibClosure11(Intent intent)
+    {
+        shareIntent = intent;
+    }
+}

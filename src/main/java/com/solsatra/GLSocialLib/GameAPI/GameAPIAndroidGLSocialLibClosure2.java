@@ -1,0 +1,30 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+final class GameAPIAndroidGLSocialLibClosure2 implements Runnable
+{
+
+    final int size;
+    final int annotation;
+    final String link;
+    final int left;
+    final int top;
+
+    GameAPIAndroidGLSocialLibClosure2(int buttonSize, int buttonAnnotation, String s, int x, int y)
+    {
+        size = buttonSize;
+        annotation = buttonAnnotation;
+        link = s;
+        left = x;
+        top = y;
+    }
+
+    public final void run()
+    {
+        if (GameAPIAndroidGLSocialLib.mHelper != null)
+        {
+            GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.b(size);
+            GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.a(annotation);
+            GameAPIAndroidGLSocialLib.TryToshowPlusOneButton(link, left, top);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+final class GameAPIAndroidGLSocialLibClosure3 implements Runnable
+{
+
+    final String link;
+    final int left;
+    final int top;
+
+    public final void run()
+    {
+        // Wait a second, then show or hide the button on the UI thread depending on its vote state
+        try
+        {
+            Thread.sleep(1000L);
+        }
+        catch (Exception exception) { }
+        GameAPIAndroidGLSocialLib.mGameActivity.runOnUiThread(new Runnable() {
+
+            public void run()
+            {
+                if (GameAPIAndroidGLSocialLib.IsVoted(GameAPIAndroidGLSocialLib.mHelper.mPlusOneButton))
+                {
+                    GameAPIAndroidGLSocialLib.HidePlusOneButton();
+                    return;
+                } else
+                {
+                    GameAPIAndroidGLSocialLib.insideShowPlusOneButton(link, left, top);
+                    GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.setVisibility(0);
+                    return;
+                }
+            }
+        });
+    }
+
+    GameAPIAndroidGLSocialLibClosure3(String s, int i, int j)
+    {
+        link = s;
+        left = i;
+        top = j;
+    }
+}

@@ -1,0 +1,18 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+
+final class GameAPIAndroidGLSocialLibClosure5
+    implements Runnable
+{
+
+    public final void run()
+    {
+        if (GameAPIAndroidGLSocialLib.mHelper != null && GameAPIAndroidGLSocialLib.canViewOneButton)
+        {
+            ConsoleAndroidGLSocialLib.Log_Debug("Google: GameAPIAndroidGLSocialLib HidePlusOneButton");
+            GameAPIAndroidGLSocialLib.canViewOneButton = false;
+            GameAPIAndroidGLSocialLib.sFrameLayout.removeView(GameAPIAndroidGLSocialLib.mHelper.mPlusOneButton);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+
+class GameAPIAndroidGLSocialLibClosure6
+    implements Runnable
+{
+
+    final GameAPIAndroidGLSocialLib lib;
+
+    public void run()
+    {
+        ConsoleAndroidGLSocialLib.Log_Debug("Google: onResume");
+        if (GameAPIAndroidGLSocialLib.mHelper == null)
+        {
+            ConsoleAndroidGLSocialLib.Log_Debug("Google: mHelper is null");
+        }
+        if (GameAPIAndroidGLSocialLib.canViewOneButton && GameAPIAndroidGLSocialLib.mHelper != null && GameAPIAndroidGLSocialLib.mHelper.isSignedIn())
+        {
+            GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.a(GameAPIAndroidGLSocialLib.mHelper.mPlusClient, GameAPIAndroidGLSocialLib.sOneButtonLink, 1005);
+        }
+        if (GameAPIAndroidGLSocialLib.sLoginRequestIsCalling && GameAPIAndroidGLSocialLib.mHelper.isInstallCalling)
+        {
+            GameAPIAndroidGLSocialLib.mHelper.isInstallCalling = false;
+            if (GameAPIAndroidGLSocialLib.mHelper.isGooglePlayServicesAvailable() != 0)
+            {
+                if (GameAPIAndroidGLSocialLib.IsLoggedIn())
+                {
+                    lib.onSignInSucceeded();
+                    return;
+                } else
+                {
+                    lib.onSignInFailed();
+                    return;
+                }
+            } else
+            {
+                GameAPIAndroidGLSocialLib.ConnectToService();
+                return;
+            }
+        }
+        if (!GameAPIAndroidGLSocialLib.sCallLoginOnResume)
+        {
+            return;
+        }
+        ConsoleAndroidGLSocialLib.Log_Debug("if sociallib has isLoggedIn = true => call log in to be sure that user is logged in on all clients");
+        if (!GameAPIAndroidGLSocialLib.sAuthRequestIsCalling && GameAPIAndroidGLSocialLib.IsLoggedIn() && GameAPIAndroidGLSocialLib.getGameHelper() != null)
+        {
+            try
+            {
+                ConsoleAndroidGLSocialLib.Log_Debug("reconnectClients");
+                GameAPIAndroidGLSocialLib.sIsConnectingOnResume = true;
+                if ((GameAPIAndroidGLSocialLib.mRequestedClients & 1) != 0)
+                {
+                    GameAPIAndroidGLSocialLib.getGameHelper().reconnectClients(1);
+                }
+            }
+            catch (Exception exception)
+            {
+                ConsoleAndroidGLSocialLib.Log_Debug((new StringBuilder("Sign out Exception: ")).append(exception.toString()).toString());
+            }
+        }
+    }
+
+    GameAPIAndroidGLSocialLibClosure6(GameAPIAndroidGLSocialLib gameapiandroidglsociallib)
+    {
+        lib = gameapiandroidglsociallib;
+    }
+}

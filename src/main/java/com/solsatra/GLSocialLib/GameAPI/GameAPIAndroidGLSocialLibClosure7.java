@@ -1,0 +1,36 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+final class GameAPIAndroidGLSocialLibClosure7
+    implements Runnable
+{
+
+    final boolean callLoginOnResume;
+    final boolean useClientGames;
+    final boolean useClientPlus;
+
+    public final void run()
+    {
+        GameAPIAndroidGLSocialLib.sCallLoginOnResume = callLoginOnResume;
+        GameAPIAndroidGLSocialLib.sAuthRequestIsCalling = true;
+        GameAPIAndroidGLSocialLib.sInitRequestIsCalling = true;
+        if (useClientGames)
+        {
+            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | 1;
+        }
+        if (useClientPlus)
+        {
+            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | 2;
+        }
+        GameAPIAndroidGLSocialLib.getGameHelper().setup(GameAPIAndroidGLSocialLib.s_instance, GameAPIAndroidGLSocialLib.mRequestedClients);
+        GameAPIAndroidGLSocialLib.mAchievementManager = AchievementManager.getInstance();
+        GameAPIAndroidGLSocialLib.mLeadearboardManager = LeadearboardManager.getInstance();
+        GameAPIAndroidGLSocialLib.getGameHelper().onStart(GameAPIAndroidGLSocialLib.mGameActivity);
+    }
+
+    GameAPIAndroidGLSocialLibClosure7(boolean flag, boolean flag1, boolean flag2)
+    {
+        callLoginOnResume = flag;
+        useClientGames = flag1;
+        useClientPlus = flag2;
+    }
+}

@@ -1,0 +1,107 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.leaderboard.LeaderboardBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
+import com.google.android.gms.games.leaderboard.OnScoreSubmittedListener;
+import com.google.android.gms.games.leaderboard.SubmitScoreResult;
+
+public class LeadearboardManager
+    implements OnLeaderboardScoresLoadedListener, OnScoreSubmittedListener
+{
+
+    private static LeadearboardManager instance = null;
+    private GamesClient mGamesClient;
+
+    private LeadearboardManager()
+    {
+        mGamesClient = null;
+        mGamesClient = GameAPIAndroidGLSocialLib.s_instance.getGameClient();
+        if (mGamesClient == null)
+        {
+            ConsoleAndroidGLSocialLib.Log_Major_Error("Client is not initialized!Did you create your GameClient before making any calls to AuthenticationManager?");
+        }
+    }
+
+    public static LeadearboardManager getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new LeadearboardManager();
+        }
+        return instance;
+    }
+
+    public void ShowLeadearboard(String s)
+    {
+        if (mGamesClient == null)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
+            return;
+        } else
+        {
+            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.a(s), 1002);
+            return;
+        }
+    }
+
+    public void onLeaderboardScoresLoaded(int i, LeaderboardBuffer leaderboardbuffer, LeaderboardScoreBuffer leaderboardscorebuffer)
+    {
+        ConsoleAndroidGLSocialLib.Log_Debug("Loading top scores!");
+        GameAPIAndroidGLSocialLib.nativeGameAPIComplete();
+    }
+
+    public void onScoreSubmitted(int i, SubmitScoreResult submitscoreresult)
+    {
+        ConsoleAndroidGLSocialLib.Log_Debug("onScoreSubmitted");
+        GameAPIAndroidGLSocialLib.nativeGameAPIComplete();
+    }
+
+    public void showAllLeadearboards()
+    {
+        if (mGamesClient == null)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
+            return;
+        } else
+        {
+            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.i(), 1002);
+            return;
+        }
+    }
+
+    public void showPublicTopScore(String s)
+    {
+        if (mGamesClient == null)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
+            return;
+        } else
+        {
+            mGamesClient.a(this, s, 2, 0, 0);
+            return;
+        }
+    }
+
+    public void submitScore(int i, String s)
+    {
+        if (mGamesClient == null)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
+            return;
+        }
+        if (i > 0)
+        {
+            ConsoleAndroidGLSocialLib.Log_Debug("Submit score");
+            mGamesClient.a(this, s, i);
+            return;
+        } else
+        {
+            ConsoleAndroidGLSocialLib.Log_Major_Error("Negative score submitted!");
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("Negative score submitted!");
+            return;
+        }
+    }
+}

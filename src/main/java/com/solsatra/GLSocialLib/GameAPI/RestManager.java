@@ -1,0 +1,41 @@
+package com.solsatra.GLSocialLib.GameAPI;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+
+public class RestManager implements RestManagerListener {
+    private static final int RETRY_COUNT = 10;
+
+    String authToken = null;
+    Activity mContext;
+    private static final String TAG = RestManager.class.getSimpleName();
+    public static final String SIMPLE_SCOPE = "https://www.googleapis.com/auth/games https://www.googleapis.com/auth/plus.login";
+    private static final String CLIENT_ID = GameAPIAndroidGLSocialLib.s_instance.getGameActivity().getString(2131099706)+".apps.googleusercontent.com";
+
+    private static final int IO_BUFFER_SIZE = 4096;
+
+    private AccountManager mManager;
+
+    public RestManager(Activity activity){
+        mContext = activity;
+    }
+
+    public void getRest(String url, String token){
+        authToken = token;
+        RestWorker myWORKER = new RestWorker(this, this);
+        myWORKER.RunQuery(url);
+    }
+
+    @Override
+    public void onRestError(String error) {
+        ConsoleAndroidGLSocialLib.Log_Major_Error("Rest Error:" +error);
+        GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("Rest Error:" +error);
+    }
+
+    @Override
+    public void onRestResponse(String response) {
+        GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData(response, false, null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.solsatra.GLSocialLib.VK;
+
+final class VKEmptyHolder
+{
+}

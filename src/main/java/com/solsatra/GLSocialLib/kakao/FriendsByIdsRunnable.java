@@ -1,0 +1,15 @@
+package com.solsatra.GLSocialLib.kakao;
+
+final class FriendsByIdsRunnable implements Runnable
+{
+	final String ids;
+	FriendsByIdsRunnable(String ids)
+	{
+		this.ids = ids;
+	}
+	
+	final public void run()
+	{
+		KakaoAndroidGLSocialLib.access$900(KakaoAndroidGLSocialLib.s_instance, ids);
+	}
+}

@@ -1,0 +1,19 @@
+package com.solsatra.GLSocialLib.weibo;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.weibo.sdk.android.keep.SinaWeiboAndroidAccessTokenKeeper;
+
+final class SinaWeiboAndroidGLSocialLibClosure4 implements Runnable
+{
+
+	@Override
+	public final void run()
+	{
+		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: Logout()");
+		SinaWeiboAndroidAccessTokenKeeper.clear(SinaWeiboAndroidGLSocialLib.s_context);
+		SinaWeiboAndroidGLSocialLib.s_oauthAccessToken = null;
+		
+		SinaWeiboAndroidGLSocialLib.nativeOnSWDialogDidComplete();
+	}
+
+}

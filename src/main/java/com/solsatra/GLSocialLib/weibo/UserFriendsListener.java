@@ -1,0 +1,46 @@
+package com.solsatra.GLSocialLib.weibo;
+
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.weibo.sdk.android.WeiboException;
+import com.weibo.sdk.android.net.RequestListener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+class UserFriendsListener implements RequestListener
+{
+	final SinaWeiboAndroidGLSocialLibClosure7 owner;
+	
+	UserFriendsListener(SinaWeiboAndroidGLSocialLibClosure7 owner) 
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onComplete(String response)
+	{
+		SinaWeiboAndroidGLSocialLib.ParseServerResponse(response, "userFriends");
+	}
+
+	@Override
+	public void onIOException(IOException e)
+	{
+		ConsoleAndroidGLSocialLib.Log_Minor_Error("SinaWeiboAndroidGLSocialLib: SinaWeiboError:"+e.toString());
+		SinaWeiboAndroidGLSocialLib.nativeOnSWFailWithError(e.toString());
+	}
+
+	@Override
+	public void onError(WeiboException e)
+	{
+		ConsoleAndroidGLSocialLib.Log_Minor_Error("SinaWeiboAndroidGLSocialLib: SinaWeiboError:"+e.toString());
+		SinaWeiboAndroidGLSocialLib.nativeOnSWFailWithError(e.toString());
+	}
+
+	@Override
+	public void onComplete4binary(ByteArrayOutputStream responseOS)
+	{
+		ConsoleAndroidGLSocialLib.Log_Minor_Error("SinaWeiboAndroidGLSocialLib: onComplete4binary: "+responseOS.toString());
+		SinaWeiboAndroidGLSocialLib.nativeOnSWFailWithError("onComplete4binary");
+	}
+
+}

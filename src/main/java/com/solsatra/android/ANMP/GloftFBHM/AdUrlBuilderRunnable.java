@@ -1,0 +1,40 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.os.Build;
+
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
+
+import java.util.Locale;
+
+final class AdUrlBuilderRunnable implements Runnable {
+
+    final AdServer adServer;
+
+    AdUrlBuilderRunnable(AdServer adServer) {
+        this.adServer = adServer;
+    }
+
+    @Override
+    public final void run() {
+        String str = Build.MANUFACTURER + "_" + Build.MODEL;
+        String str2 = Build.VERSION.RELEASE;
+        this.adServer.freeCashUrl = this.adServer.freeCashUrlTemplate.replace("LANGUAGE", AdServer.languages[AdServer.languageIndex]);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("COUNTRY", Locale.getDefault().getCountry());
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAME_CODE", AdServer.gameCode);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("ANDROIDID", Device.getAndroidId());
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("UDID", Device.getSerial());
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("HDIDFV", Device.getHDIDFV());
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("DEVICE_NAME", str);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("FIRMWARE", str2);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAMEVERSION", AdServer.gameVersion);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replaceAll(" ", "");
+        StringBuilder append = new StringBuilder().append(this.adServer.freeCashUrl);
+        this.adServer.freeCashUrl = append.append(AdServer.isPau ? "&is_pau=1" : "&is_pau=0").toString();
+        String httpResponse = AdServer.getHttpResponse(this.adServer.freeCashUrl);
+        if (httpResponse == null || httpResponse.equals("") || httpResponse.equals("0")) {
+            this.adServer.freeCashAvailable = false;
+        } else {
+            this.adServer.freeCashAvailable = true;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+public interface BrowserCallbacks {
+    void onClose();
+    void onExit();
+    void onRetry();
+}

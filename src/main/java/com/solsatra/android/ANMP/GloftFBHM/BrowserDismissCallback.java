@@ -1,0 +1,5 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+public interface BrowserDismissCallback {
+    void onDismiss();
+}

@@ -1,0 +1,46 @@
+package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+
+final class AdRedirectTask implements Runnable {
+    final int requestType;
+
+    AdRedirectTask(int requestT) {
+        this.requestType = requestT;
+    }
+
+    @Override
+    public final void run() {
+        Tracking.lock.lock();
+        try {
+            String url = "";
+
+            Encrypter.crypt(Tracking.serial);
+            Encrypter.crypt(Tracking.lineNumber);
+
+            switch (requestType) {
+            case 123:
+                url = "http://ads.example/redir/?from=FBHM&op=ANMP&game=FBHM&ver=1.1.0f&lg=EN&country="+Tracking.country+"&d="+Tracking.deviceModel+"&f="+Tracking.firmwareVersion+"&udid="+Tracking.serial+"&hdidfv="+Tracking.hdidfv+"&androidid=" + Device.getAndroidId() + "&ctg=FBOOK";
+               
+                String options[] = url.split("[?]");
+                url =  options[0] + "?data=" + Encrypter.crypt(options[1]) + "&enc=1";                
+                break;
+            default:
+                break;
+            }
+
+            URL thisURL = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) thisURL.openConnection();
+            conn.setConnectTimeout(Tracking.timeoutMs);
+            conn.setRequestMethod("GET");
+            conn.setRequestProperty("Connection", "close");
+            conn.getResponseCode();
+
+        } catch (UnknownHostException uhe) {
+        } catch (Exception e) {
+        }
+        Tracking.lock.unlock();
+    }
+}

@@ -1,0 +1,99 @@
+package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
+
+import android.os.Build;
+import android.provider.Settings;
+
+import java.util.Locale;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class Tracking
+{
+    static int timeoutMs;
+    public static final int FLAG_INIT = 1;
+    public static final int FLAG_HIT = 2;
+    public static final int FLAG_LAUNCH = 3;
+    public static final int FLAG_REFERRER = 1;
+    public static final int FLAG_EXTRA = 16;
+    public static final int FLAG_DEBUG = 123;
+    static int flags;
+    static String gameCode;
+    static String gameVersion;
+    private static String igpVersion;
+    static String serial;
+    static String hdidfv;
+    static String androidId;
+    static String language;
+    static String country;
+    static String deviceModel;
+    static String firmwareVersion;
+    static String lineNumber;
+    static String urlTemplate;
+    static final ReentrantLock lock;
+    
+    static {
+        Tracking.timeoutMs = 1500;
+        Tracking.flags = 0;
+        Tracking.gameCode = "FBHM";
+        Tracking.gameVersion = "1.1.0f";
+        Tracking.igpVersion = "2.1";
+        Tracking.urlTemplate = "http://ads.example/redir/hdloading.php?game=#GAME#&country=#COUNTRY#&lg=#LANG#&ver=#IGP_VERSION#&device=#DEVICE#&f=#FIRMWARE#&udid=#ID#&hdidfv=#HDIDFV#&androidid=#ANDROID_ID#&g_ver=#VERSION#&line_number=#LINE_NUMBER#";
+        lock = new ReentrantLock();
+    }
+    
+    public Tracking() {
+        super();
+    }
+    
+    public static void SendInstallReferrer() {
+        new Thread(new InstallReferrerTask()).start();
+    }
+    
+    static String buildURL(final String s) {
+        final String crypt = Encrypter.crypt(Tracking.serial);
+        final String crypt2 = Encrypter.crypt(Tracking.lineNumber);
+        final String hdidfv = Tracking.hdidfv;
+        return s.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", crypt).replace("#HDIDFV#", hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", crypt2).replace(" ", "");
+    }
+    
+    private static void clearFlags() {
+        Tracking.flags = 0;
+    }
+    
+    public static void init() {
+        Tracking.serial = Device.getSerial();
+        Tracking.hdidfv = Device.getHDIDFV();
+        if ((Tracking.androidId = Settings.Secure.getString(SUtils.getContext().getContentResolver(), "android_id")) == null) {
+            Tracking.androidId = "null";
+        }
+        final Locale default1 = Locale.getDefault();
+        Tracking.language = default1.getLanguage();
+        Tracking.country = default1.getCountry();
+        Tracking.deviceModel = Build.MANUFACTURER + "_" + Build.MODEL;
+        Tracking.firmwareVersion = Build.VERSION.RELEASE;
+        Tracking.lineNumber = Device.getLineNumber();
+    }
+    
+    public static void onLaunchGame() {
+        onLaunchGame(2, "");
+    }
+    
+    public static void onLaunchGame(final int n) {
+        onLaunchGame(n, "");
+    }
+    
+    public static void onLaunchGame(final int n, final String s) {
+        new Thread(new TrackingPingTask(s, n)).start();
+    }
+    
+    public static void onSendHit(final int n) {
+        new Thread(new AdRedirectTask(n)).start();
+    }
+    
+    public static void setFlag(final int n) {
+        Tracking.flags |= n;
+    }
+    
+    public static boolean testFlags(final int n) {
+        return (Tracking.flags & n) == n;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+
+final class KeyForwardingWebView extends WebView {
+	
+	final SplashScreenActivity activity;
+	
+	
+	
+	public KeyForwardingWebView(final SplashScreenActivity splashActivity, Context ctx) {
+		super(ctx);
+		activity = splashActivity;
+	}
+
+
+	
+	@Override
+    public boolean dispatchKeyEventPreIme(KeyEvent event) {
+        switch (event.getKeyCode()) {
+        
+        case KeyEvent.KEYCODE_BUTTON_L1:
+        case KeyEvent.KEYCODE_BUTTON_START:
+        case KeyEvent.KEYCODE_BUTTON_A:
+        case KeyEvent.KEYCODE_BUTTON_X:
+        case KeyEvent.KEYCODE_BUTTON_B:
+        case KeyEvent.KEYCODE_BUTTON_Y:
+        case KeyEvent.KEYCODE_BUTTON_R1:
+        case KeyEvent.KEYCODE_BUTTON_SELECT:
+        	
+            if(event.getAction()==KeyEvent.ACTION_DOWN)
+            	activity.onKeyDown(event.getKeyCode(), event);
+            else if(event.getAction()==KeyEvent.ACTION_UP)
+            	activity.onKeyUp(event.getKeyCode(), event);
+        	return true;
+        	
+        default: return super.dispatchKeyEventPreIme(event);
+        }
+    }
+
+}

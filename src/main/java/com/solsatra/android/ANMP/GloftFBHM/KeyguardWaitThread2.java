@@ -1,0 +1,22 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.app.KeyguardManager;
+
+final class KeyguardWaitThread2 extends Thread {
+    final IGPFreemiumActivity activity;
+
+    KeyguardWaitThread2(IGPFreemiumActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        KeyguardManager manager = (KeyguardManager) activity.getSystemService("keyguard");
+
+        // Busy-wait until the lock screen is dismissed
+        while (manager.inKeyguardRestrictedInputMode());
+
+        activity.runOnUiThread(new ResumeWebViewRunnable2(this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.view.View;
+
+import com.tapjoy.TapjoyDisplayAdNotifier;
+
+final class TapjoyDisplayListener implements TapjoyDisplayAdNotifier {
+	
+	final AdServer server;
+	
+	TapjoyDisplayListener(AdServer adServer) {
+		server = adServer;
+	}
+	
+
+	@Override
+	public void getDisplayAdResponse(View view) {
+		server.tapjoyDisplayAdReceived = true;
+	    server.activity.runOnUiThread(new DisplayAdAttachRunnable(this, view));
+				
+		try {
+			server.tapjoyWaitThread.interrupt();
+		}
+		catch(Exception e) {
+			
+		}
+	}
+			
+	@Override
+	public void getDisplayAdResponseFailed(String error) {
+		server.tapjoyDisplayAdReceived = false;
+		
+		try {
+			server.tapjoyWaitThread.interrupt();
+		}
+		catch(Exception e) {
+			
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+public final class UnusedHolder {
+}

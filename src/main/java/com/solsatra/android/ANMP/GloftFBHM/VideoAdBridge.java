@@ -1,0 +1,36 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+
+final class VideoAdBridge {
+    final IGPFreemiumActivity activity;
+    Context context;
+    ViewGroup container;
+
+    VideoAdBridge(IGPFreemiumActivity activity, Context context, ViewGroup container) {
+        this.activity = activity;
+        this.context = context;
+        this.container = container;
+    }
+
+    @JavascriptInterface
+    private void setBooleanFlag(String state) {
+        if(state != null && state.equals("true")) {
+            activity.javascriptFlag = true;
+        } else
+        {
+            activity.javascriptFlag = false;
+        }
+    }
+
+    @JavascriptInterface
+    private void playVideoAd(String videoUrl, String label, String callbackFunction, String posterUrl) {
+        if(!activity.isVideoPlaying) {
+            Bitmap poster = IGPFreemiumActivity.loadBitmap(activity, posterUrl);
+            activity.runOnUiThread(new VideoPlayerRunnable(this, videoUrl, callbackFunction, label, poster));
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+final class VideoPlayerSetupRunnable implements Runnable {
+
+    final AdServerVideos.JSInterface jsInterface;
+    final Bitmap buttonImage;
+    final String onCompletionJs;
+    final String onErrorJs;
+    final String videoUrl;
+
+    VideoPlayerSetupRunnable(AdServerVideos.JSInterface jSInterface, String videoUrl, String onErrorJs, String onCompletionJs, Bitmap bitmap) {
+        this.jsInterface = jSInterface;
+        this.videoUrl = videoUrl;
+        this.onErrorJs = onErrorJs;
+        this.onCompletionJs = onCompletionJs;
+        this.buttonImage = bitmap;
+    }
+
+    @Override
+    public final void run() {
+        this.jsInterface.adServerVideos.isPlayingVideo = true;
+        this.jsInterface.adServerVideos.videoLayout = new RelativeLayout(this.jsInterface.context);
+        this.jsInterface.adServerVideos.videoLayout.setBackgroundColor(-16777216);
+        this.jsInterface.adServerVideos.setContentView(this.jsInterface.adServerVideos.videoLayout);
+        this.jsInterface.adServerVideos.videoView = new VideoView(this.jsInterface.context);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        layoutParams.addRule(13);
+        this.jsInterface.adServerVideos.videoLayout.addView(this.jsInterface.adServerVideos.videoView, layoutParams);
+        ProgressDialog progressDialog = ProgressDialog.show(this.jsInterface.adServerVideos, null, this.jsInterface.adServerVideos.getLocalizedString("loading"));
+        progressDialog.setCancelable(true);
+        this.jsInterface.adServerVideos.videoView.setMediaController(null);
+        this.jsInterface.adServerVideos.videoView.setVideoURI(Uri.parse(this.videoUrl));
+        this.jsInterface.adServerVideos.videoView.requestFocus();
+        this.jsInterface.adServerVideos.videoView.setOnPreparedListener(new VideoPreparedListener(this, progressDialog));
+        this.jsInterface.adServerVideos.videoView.setOnErrorListener(new VideoErrorListener(this, progressDialog));
+        this.jsInterface.adServerVideos.videoView.setOnCompletionListener(new VideoCompletionListener(this, progressDialog));
+        this.jsInterface.adServerVideos.videoView.setOnKeyListener(new VideoKeyListener(this));
+        if (this.buttonImage != null) {
+            ImageButton imageButton = new ImageButton(this.jsInterface.context);
+            imageButton.setImageBitmap(this.buttonImage);
+            imageButton.setBackgroundColor(0);
+            imageButton.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageButton.setPadding(0, 0, 0, 0);
+            int applyDimension = (int) TypedValue.applyDimension(1, 70.0f, this.jsInterface.adServerVideos.getResources().getDisplayMetrics());
+            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
+            layoutParams2.addRule(10);
+            layoutParams2.addRule(11);
+            this.jsInterface.adServerVideos.videoLayout.addView(imageButton, layoutParams2);
+            imageButton.setOnTouchListener(new CloseButtonTouchListener(this));
+        }
+    }
+}

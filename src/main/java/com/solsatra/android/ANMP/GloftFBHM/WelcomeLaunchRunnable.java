@@ -1,0 +1,44 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Environment;
+
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
+
+final class WelcomeLaunchRunnable implements Runnable
+{
+	final int language;
+	
+    WelcomeLaunchRunnable(int language) {
+        this.language = language;
+    }
+    
+    @Override
+    public final void run() {
+        final boolean equals = Environment.getExternalStorageState().equals("mounted");
+        final Intent intent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
+        intent.putExtra("language", this.language);
+        if (equals) {
+            String string;
+            if (Build.VERSION.SDK_INT >= 8) {
+                string = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
+            }
+            else {
+                string = Environment.getDownloadCacheDirectory() + "/welcome";
+            }
+            final HTMLResourceDownloader downloader = new HTMLResourceDownloader(SplashScreenActivity.context, string, "welcome.html");
+            downloader.download();
+            // The cached page is only shown when the download succeeded.
+            if (!downloader.hasFailed()) {
+                intent.putExtra("filePath", string + "/welcome.html");
+                intent.putExtra("wasCached", true);
+                GameActivity.splashScreenFunc("WS:show");
+                SUtils.getContext().startActivity(intent);
+            }
+        }
+        else {
+            SUtils.getContext().startActivity(intent);
+        }
+    }
+}

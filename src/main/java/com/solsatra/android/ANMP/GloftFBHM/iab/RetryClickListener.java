@@ -1,0 +1,61 @@
+package com.solsatra.android.ANMP.GloftFBHM.iab;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.lang.reflect.Method;
+
+final class RetryClickListener
+      implements View.OnClickListener
+{
+   final ShowRetryDialogTask parent;
+   final IABDialog dialog;
+
+   RetryClickListener(final ShowRetryDialogTask task, final IABDialog iabDialog)
+   {
+      this.parent = task;
+      this.dialog = iabDialog;
+   }
+
+   @Override
+   public final void onClick(final View view)
+   {
+      final GMPUtils gmpUtils = GMPUtils.getInstance();
+      gmpUtils.setupDone = false;
+      gmpUtils.startSetup(this.parent.helper.setupCallback);
+      try
+      {
+         Thread.sleep(100);
+      }
+      catch (Exception e)
+      {
+      }
+      this.dialog.dismiss();
+      final Bundle bundle = new Bundle();
+      bundle.putInt(InAppBilling.sendRequest(0, 34), 2);
+      final byte[] byteRequest = new String().getBytes();
+      bundle.putByteArray(InAppBilling.sendRequest(0, 39), this.parent.payload != null ? this.parent.payload.getBytes() : byteRequest);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 40), this.parent.payload != null ? this.parent.payload.getBytes() : byteRequest);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 47), InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache.getBytes() : byteRequest);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 41), InAppBilling.orderSignature != null ? InAppBilling.orderSignature.getBytes() : byteRequest);
+      final int i = InAppBilling.resolvedState == 3 ? -1008 : -1005;
+      final String desc = GMPUtils.getResponseDesc();
+      bundle.putByteArray(InAppBilling.sendRequest(0, 83), desc != null ? desc.getBytes() : null);
+      bundle.putInt(InAppBilling.sendRequest(0, 82), i);
+      bundle.putInt(InAppBilling.sendRequest(0, 36), 1);
+      bundle.putInt(InAppBilling.sendRequest(0, 35), -2);
+
+      try
+      {
+         final Class return_class = Class.forName(InAppBilling.sendRequest(5, 141));
+         final Method method = return_class.getMethod(InAppBilling.sendRequest(0, 152),
+               new Class[]
+               { Bundle.class });
+         method.invoke(null, bundle);
+      }
+      catch (Exception e)
+      {
+
+      }
+   }
+}
