@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.ViewGroup;
 
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
-import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Encrypter;
+import com.solsatra.android.ANMP.GloftFBHM.iab.utils.Encrypter;
 
 import java.util.Locale;
 
@@ -28,7 +28,7 @@ final class AdLoader implements Runnable
             server.currentAdNetwork = "SOLSATRA_LOADING";
 
             String[] urlAndData = server.adUrl.split("[?]");
-            String data = Encrypter.crypt(urlAndData[1]);
+            String data = Encrypter.getInstance().encodeCustomBase64(urlAndData[1]);
             server.adUrl = urlAndData[0] + "?data=" + data
                     + "&enc=1";
 

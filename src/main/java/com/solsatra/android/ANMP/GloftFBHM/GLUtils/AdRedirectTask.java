@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 
+import com.solsatra.android.ANMP.GloftFBHM.iab.utils.Encrypter;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -17,15 +19,15 @@ final class AdRedirectTask implements Runnable {
         try {
             String url = "";
 
-            Encrypter.crypt(Tracking.serial);
-            Encrypter.crypt(Tracking.lineNumber);
+            Encrypter.getInstance().encodeCustomBase64(Tracking.serial == null ? "" : Tracking.serial);
+            Encrypter.getInstance().encodeCustomBase64(Tracking.lineNumber == null ? "" : Tracking.lineNumber);
 
             switch (requestType) {
             case 123:
                 url = "http://ads.example/redir/?from=FBHM&op=ANMP&game=FBHM&ver=1.1.0f&lg=EN&country="+Tracking.country+"&d="+Tracking.deviceModel+"&f="+Tracking.firmwareVersion+"&udid="+Tracking.serial+"&hdidfv="+Tracking.hdidfv+"&androidid=" + Device.getAndroidId() + "&ctg=FBOOK";
                
                 String options[] = url.split("[?]");
-                url =  options[0] + "?data=" + Encrypter.crypt(options[1]) + "&enc=1";                
+                url =  options[0] + "?data=" + Encrypter.getInstance().encodeCustomBase64(options[1]) + "&enc=1";                
                 break;
             default:
                 break;

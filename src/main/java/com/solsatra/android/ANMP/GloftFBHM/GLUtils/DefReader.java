@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 
+import biz.source_code.base64Coder.Base64Coder;
+
 import java.security.MessageDigest;
 
 import javax.crypto.Cipher;

@@ -3,6 +3,8 @@ package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.solsatra.android.ANMP.GloftFBHM.iab.utils.Encrypter;
+
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -49,8 +51,8 @@ public class Tracking
     }
     
     static String buildURL(final String s) {
-        final String crypt = Encrypter.crypt(Tracking.serial);
-        final String crypt2 = Encrypter.crypt(Tracking.lineNumber);
+        final String crypt = Encrypter.getInstance().encodeCustomBase64(Tracking.serial == null ? "" : Tracking.serial);
+        final String crypt2 = Encrypter.getInstance().encodeCustomBase64(Tracking.lineNumber == null ? "" : Tracking.lineNumber);
         final String hdidfv = Tracking.hdidfv;
         return s.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", crypt).replace("#HDIDFV#", hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", crypt2).replace(" ", "");
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.solsatra.android.ANMP.GloftFBHM.GameActivity;
 import com.solsatra.android.ANMP.GloftFBHM.iab.common.Base64;
-import com.solsatra.android.ANMP.GloftFBHM.iab.utils.Device;
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
 
 import java.util.Vector;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.solsatra.android.ANMP.GloftFBHM.GameActivity;
-import com.solsatra.android.ANMP.GloftFBHM.iab.common.DefReader;
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.DefReader;
 import com.solsatra.android.ANMP.GloftFBHM.iab.common.StringEncrypter;
-import com.solsatra.android.ANMP.GloftFBHM.iab.utils.SUtils;
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftFBHM.installer.GameInstaller;
 
 import java.net.HttpURLConnection;
@@ -329,7 +329,7 @@ public class InAppBilling {
     public static String gk()
     {
     	if (cachedKey == null)
-    		cachedKey = DefReader.getInstance().readValue(sealedKeyBlob, gameCode);
+    		cachedKey = DefReader.getInstance().decrypt(sealedKeyBlob, gameCode);
     	if (cachedKey == null)
     		cachedKey = fallbackKeyBlob;
     	return cachedKey;
