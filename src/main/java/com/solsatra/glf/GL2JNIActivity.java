@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.LowProfileListener;
+import com.solsatra.android.ANMP.GloftFBHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Tracking;
 import com.solsatra.android.ANMP.GloftFBHM.SplashScreenActivity;
@@ -313,7 +314,7 @@ public class GL2JNIActivity extends Activity
 
 					GL2JNILib.AnalogicStickEvent(deviceName, method, 0, ProcessAxis(xRangeL, Lx),
 							ProcessAxis(yRangeL, Ly));
-					GL2JNILib.AnalogicStickEvent(deviceName, method, 0, ProcessAxis(xRangeR, Rx),
+					GL2JNILib.AnalogicStickEvent(deviceName, method, 1, ProcessAxis(xRangeR, Rx),
 							ProcessAxis(yRangeR, Ry));
 				}
 
@@ -721,7 +722,7 @@ public class GL2JNIActivity extends Activity
 		GL2JNILib.OnIGPClosed();
 	}
 
-	private BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
+	private BroadcastReceiver connectivityReceiver = new NetworkStateReceiver();
 
 	private Process process = null;
 

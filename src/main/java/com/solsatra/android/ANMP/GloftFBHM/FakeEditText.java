@@ -56,7 +56,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 		editText.handler.post(new FakeEditTextFocusRunnable(editText));
 	}
 
-	private void deleteChars(int count) {
+	void deleteChars(int count) {
 		int length = text.length();
 		if (length > 0) {
 			text.delete(length - count, length);
@@ -68,7 +68,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 		}
 	}
 
-	private void appendChars(CharSequence sequence) {
+	void appendChars(CharSequence sequence) {
 		text.append(sequence);
 
 		int length = sequence.length();

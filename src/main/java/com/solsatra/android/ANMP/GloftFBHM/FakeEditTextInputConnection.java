@@ -15,7 +15,7 @@ final class FakeEditTextInputConnection extends BaseInputConnection {
 
     @Override
     public final boolean commitText(CharSequence text, int newCursorPosition) {
-        FakeEditText.appendChars(editText, text);
+        editText.appendChars(text);
         return super.commitText(text, newCursorPosition);
     }
 
@@ -35,10 +35,10 @@ final class FakeEditTextInputConnection extends BaseInputConnection {
                 }
                 --length;
             }
-            FakeEditText.deleteChars(editText, count);
+            editText.deleteChars(count);
             result = super.deleteSurroundingText(beforeLength, afterLength);
         } else {
-            FakeEditText.deleteChars(editText, 1);
+            editText.deleteChars(1);
         }
         return result;
     }
@@ -48,17 +48,17 @@ final class FakeEditTextInputConnection extends BaseInputConnection {
         boolean result = true;
         if (e.getAction() == KeyEvent.ACTION_UP) {
             if (e.getKeyCode() == KeyEvent.KEYCODE_DEL) {
-                FakeEditText.deleteChars(editText, 1);
+                editText.deleteChars(1);
                 return result;
             } else if (KeyEvent.KEYCODE_BACK == e.getKeyCode() || KeyEvent.KEYCODE_ENTER == e.getKeyCode()) {
-                editText.closeActivity();
+                editText.scheduleClear();
                 if (KeyEvent.KEYCODE_ENTER == e.getKeyCode()) {
                     Log.d("GAME", "--------------dev.tester go here 2 ");
                     return result;
                 }
             } else if (KeyEvent.KEYCODE_0 <= e.getKeyCode() && KeyEvent.KEYCODE_9 >= e.getKeyCode()) {
                 String character = Character.toString(e.getNumber());
-                FakeEditText.appendChars(editText, character);
+                editText.appendChars(character);
             }
         }
         result = super.sendKeyEvent(e);

@@ -88,7 +88,7 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
     {
         SUtils.setContext(this);
         String s = SUtils.getPreferenceString("SDFolder", "", GameInstaller.mPreferencesName);
-        if (s == "")
+        if ("".equals(s))
             return "/sdcard/Android/data/com.solsatra.android.ANMP.GloftFBHM/files";
         else
             return s;
@@ -216,11 +216,11 @@ public final void showInterstitial()
     } 
 
     @Override
-    public final void readHdmiState() {
+    public final void dispose() {
     }
 
     @Override
-    public final View readHdmiName() {
+    public final View getView() {
         return getCurrentFocus();
     }
     
@@ -444,7 +444,7 @@ public final void showInterstitial()
         intent.putExtra("language", i);
         intent.putExtra("gamecode", s);
         intent.putExtra("isPortrait", true);
-        startActivity(intent);
+        startActivityForResult(intent, 400);
     }
     
     public final boolean launchInstaller() {

@@ -1,0 +1,19 @@
+package com.solsatra.android.ANMP.GloftFBHM.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+// no tracker key or server is named by any file: the context is kept, nothing is sent
+public class GoogleAnalyticsTracker {
+    static Context context = null;
+
+    public static void Init(Context c) {
+        context = c;
+    }
+
+    public static void activityStart(Activity activity) {
+    }
+
+    public static void activityStop(Activity activity) {
+    }
+}
