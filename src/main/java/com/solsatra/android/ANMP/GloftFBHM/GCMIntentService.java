@@ -101,27 +101,27 @@ public class GCMIntentService extends GCMBaseIntentService {
 	                	
          	            if (extras.containsKey("customIcon"))
         	            {
-        	            	SimplifiedAndroidUtils.g = true;
+        	            	SimplifiedAndroidUtils.hasCustomIcon = true;
         	            					// customIconName
-        	            	SimplifiedAndroidUtils.i = (String)extras.get( "customIcon" );
+        	            	SimplifiedAndroidUtils.customIcon = (String)extras.get( "customIcon" );
         	            }
         	            else
         	            {
-        	            	SimplifiedAndroidUtils.g = false;
-        	            	SimplifiedAndroidUtils.i = null;
+        	            	SimplifiedAndroidUtils.hasCustomIcon = false;
+        	            	SimplifiedAndroidUtils.customIcon = null;
         	            }
                     	
                         	            
          	            if ( extras.containsKey("sound"))		
      	                {
-     	                	SimplifiedAndroidUtils.h = true;
+     	                	SimplifiedAndroidUtils.useCustomSound = true;
      	                	// soundName
-     	                	SimplifiedAndroidUtils.j = (String)extras.get( "sound" );
+     	                	SimplifiedAndroidUtils.customSoundName = (String)extras.get( "sound" );
      	                }
      	                else
      	                {
-     	                	SimplifiedAndroidUtils.h = false;
-     	                	SimplifiedAndroidUtils.j = null;
+     	                	SimplifiedAndroidUtils.useCustomSound = false;
+     	                	SimplifiedAndroidUtils.customSoundName = null;
      	                }
          	            
                         Intent i_launch = SimplifiedAndroidUtils.getLaunchIntent(context, message, type, url, extras);

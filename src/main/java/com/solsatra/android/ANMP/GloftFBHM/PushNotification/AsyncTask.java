@@ -11,7 +11,7 @@ public abstract class AsyncTask {
         cancelled = false;
     }
 
-    private void postProgress(Integer progress) {
+    void postProgress(Integer progress) {
         SUtils.runOnUiThread(new PostProgressTask(this, progress));
     }
 

@@ -80,11 +80,11 @@ public class LocalPushReceiver extends BroadcastReceiver {
                         }
     
                         if (extraData.containsKey("sound")) {
-                            SimplifiedAndroidUtils.hasCustomSound = true;
-                            SimplifiedAndroidUtils.customSound = (String) extraData.get("sound");
+                            SimplifiedAndroidUtils.useCustomSound = true;
+                            SimplifiedAndroidUtils.customSoundName = (String) extraData.get("sound");
                         } else {
-                            SimplifiedAndroidUtils.hasCustomSound = false;
-                            SimplifiedAndroidUtils.customSound = null;
+                            SimplifiedAndroidUtils.useCustomSound = false;
+                            SimplifiedAndroidUtils.customSoundName = null;
                         }    
                         
                         Intent launchIntent = SimplifiedAndroidUtils.getLaunchIntent(context,message,type,url,extraData);
