@@ -107,7 +107,7 @@ public class SimplifiedAndroidUtils {
         BackupDatabase();
     }
 
-    // copies the push database into the game's data folder (the folder of GameActivity.initGame)
+    // copies the push database into the game's data folder (the folder of GameActivity.initGame / GameInstaller)
     static void BackupDatabase() {
         try {
             Context context = context();
@@ -118,7 +118,7 @@ public class SimplifiedAndroidUtils {
             } catch (Exception e) {
             }
             if (folder.length() == 0)
-                folder = "/sdcard/Android/data/com.solsatra.android.ANMP.GloftFBHM/files";
+                folder = context.getExternalFilesDir(null).getPath(); // "/sdcard/Android/data/<pkg>/files" on a device
             new File(folder).mkdirs();
             InputStream in = new FileInputStream(context.getDatabasePath(PushDatabaseHelper.DATABASE_NAME));
             OutputStream out = new FileOutputStream(new File(folder, PushDatabaseHelper.DATABASE_NAME));

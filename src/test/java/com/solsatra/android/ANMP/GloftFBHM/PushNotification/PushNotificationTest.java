@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
@@ -19,6 +20,7 @@ import com.solsatra.android.ANMP.GloftFBHM.GCMIntentService;
 
 import engine.EngineRecord;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -85,6 +87,9 @@ public class PushNotificationTest {
         assertEquals("gcm", endpoint.getString(1));
         assertEquals(id, endpoint.getString(2));
         endpoint.close();
+        SQLiteDatabase backup = SQLiteDatabase.openDatabase(new File(app.getExternalFilesDir(null), PushDatabaseHelper.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(id, DatabaseUtils.stringForQuery(backup, "SELECT registration_id FROM Endpoint", null));
+        backup.close();
 
         app.sendBroadcast(new Intent(PUSH_ACTION).putExtra("get_broadcast_push", "{\"a\":1}"));
         ShadowLooper.idleMainLooper();
