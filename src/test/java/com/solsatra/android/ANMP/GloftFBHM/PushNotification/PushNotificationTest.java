@@ -100,7 +100,7 @@ public class PushNotificationTest {
     public void remotePushShowsTitleChoiceAndReachesEngineRepeatsAndDisabledPushesDropped() throws Exception {
         register();
         remotePush("id", "r1", "type", "gift", "body", "Hello", "subject", "From Ann", "title", "T");
-        remotePush("id", "r2", "type", "gift", "body", "B2", "title", "Only title");
+        remotePush("id", "r2", "type", "gift", "body", "B2", "title", "Only title", "customIcon", "nope", "sound", "nope");
         remotePush("id", "r3", "type", "gift", "body", "B3");
         remotePush("id", "r3", "type", "gift", "body", "again");
         remotePush("id", "r4", "body", "no type");
