@@ -12,6 +12,7 @@ import com.meltavex.mobile.rmsdk.core.RMConnectCenter.LoginListener;
 import com.meltavex.mobile.rmsdk.core.base.UserInfo;
 import com.meltavex.mobile.rmsdk.core.utils.EnvironmentUtil;
 import com.meltavex.mobile.rmsdk.oauth.auth.LogoutBroadCastDispactcher;
+import com.meltavex.mobile.rmsdk.page.BecomeFanRequest;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
@@ -24,7 +25,7 @@ public class SSO {
 	private static final String TAG = "SSO";
 
 	protected static final String SSO_PACKAGE_NAME = "com.meltavex.mobile.android";
-	protected static final String SSO_CLASS_NAME = "com.meltavex.mobile.android.sso.SSO_WelcomeScreen";
+	public static final String SSO_CLASS_NAME = "com.meltavex.mobile.android.sso.SSO_WelcomeScreen";
 	
 	private static final String HTF4SSO = "18501";
 	private static final String HTF4NON_SSO = "18502";
@@ -34,8 +35,8 @@ public class SSO {
 	Object mRenrenAccountManagerInstance;
 	
 	public static final String INTENT_REQUEST_KEY_APIKEY = "apikey";
-	protected static final String INTENT_REQUEST_KEY_APPID = "appid";
-	protected static final String INTENT_REQUEST_KEY_SECRETKEY = "secretkey";
+	public static final String INTENT_REQUEST_KEY_APPID = "appid";
+	public static final String INTENT_REQUEST_KEY_SECRETKEY = "secretkey";
 	public static final String INTENT_REQUEST_KEY_SCOPES = "scopes";
 	public static final String INTENT_REQUEST_KEY_READ_ONLY = "read_only";
 	public static final String INTENT_REQUEST_KEY_SWITH_USER = "switch_user";

@@ -1,0 +1,7 @@
+package com.meltavex.mobile.rmsdk.core.base;
+
+public class ResponseBase {
+
+	public ResponseBase() {
+	}
+}

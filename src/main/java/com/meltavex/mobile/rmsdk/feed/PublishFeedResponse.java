@@ -1,0 +1,19 @@
+package com.meltavex.mobile.rmsdk.feed;
+
+import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
+import com.meltavex.mobile.rmsdk.core.json.JsonCreator;
+import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
+
+public class PublishFeedResponse extends ResponseBase {
+
+	private int result;
+
+	@JsonCreator
+	public PublishFeedResponse(@JsonProperty("result") int result) {
+		this.result = result;
+	}
+
+	public int getResult() {
+		return result;
+	}
+}

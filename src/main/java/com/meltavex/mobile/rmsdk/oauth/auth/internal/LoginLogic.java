@@ -1,0 +1,4 @@
+package com.meltavex.mobile.rmsdk.oauth.auth.internal;
+
+public interface LoginLogic {
+}
