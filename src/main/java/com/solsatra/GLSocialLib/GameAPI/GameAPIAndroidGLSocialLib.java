@@ -177,8 +177,8 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 
 			    if (mHelper.getPlusClient() != null && (mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_PLUS) != 0) 
 			    {
-			     getGameHelper().getPlusClient().a(s_instance,  playerId);
 			     isAvatarRequest = true;
+			     getGameHelper().getPlusClient().a(s_instance,  playerId);
 			    } 
 			    else if (mHelper.getGamesClient() != null && (mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_GAMES) != 0) 
 			    {

@@ -49,9 +49,9 @@ class GameAPIAndroidGLSocialLibClosure6
             try
             {
                 ConsoleAndroidGLSocialLib.Log_Debug("reconnectClients");
-                GameAPIAndroidGLSocialLib.sIsConnectingOnResume = true;
                 if ((GameAPIAndroidGLSocialLib.mRequestedClients & 1) != 0)
                 {
+                    GameAPIAndroidGLSocialLib.sIsConnectingOnResume = true;
                     GameAPIAndroidGLSocialLib.getGameHelper().reconnectClients(1);
                 }
             }

@@ -35,6 +35,7 @@ class RestWorker {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                restManager.authToken = GameAPIAndroidGLSocialLib.GetAccessToken();
             }
             if (restManager.authToken != null)
             {
@@ -49,6 +50,8 @@ class RestWorker {
                     if (statusLine.getStatusCode() == 401) {
                         GoogleAuthUtil.invalidateToken(restManager.mContext, restManager.authToken);
                         mDelegate.onRestError("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
+                        httpClient.close();
+                        return;
                     }
                 }
                 // Get the InputStream associated with the HTTP response

@@ -29,7 +29,7 @@ public class FacebookAndroidGLSocialLib
 	Context m_context = null;
 	private static FacebookAndroidGLSocialLibThread m_Thread = null;
 	static String s_appId = null;
-	static FacebookAndroidGLSocialLib_PendingAction pendingAction = FacebookAndroidGLSocialLib_PendingAction.PENDING_NONE;
+	static PendingAction pendingAction = PendingAction.PENDING_NONE;
 	static boolean s_isLoginRequest = false;
 	static boolean s_isLogoutRequest = false;
 	private static boolean s_isRequestPermissionRequest = false;
@@ -74,9 +74,9 @@ public class FacebookAndroidGLSocialLib
 	{
 		if (exception != null) {    //ERROR
 			ConsoleAndroidGLSocialLib.Log_Minor_Error("FacebookAndroidGLSocialLib: Error while authorizing:"+exception.toString());
-			if (pendingAction != FacebookAndroidGLSocialLib_PendingAction.PENDING_NONE || FacebookAndroidGLSocialLib.s_isLoginRequest || s_isRequestPermissionRequest) 
+			if (pendingAction != PendingAction.PENDING_NONE || FacebookAndroidGLSocialLib.s_isLoginRequest || s_isRequestPermissionRequest) 
 			{
-				FacebookAndroidGLSocialLib.pendingAction = FacebookAndroidGLSocialLib_PendingAction.PENDING_NONE;
+				FacebookAndroidGLSocialLib.pendingAction = PendingAction.PENDING_NONE;
                 FacebookAndroidGLSocialLib.s_isLoginRequest = false;
                 s_isRequestPermissionRequest = false;
 				nativeOnFBFailWithError("Facebook Error while authorizing:"+exception.toString());
@@ -115,7 +115,7 @@ public class FacebookAndroidGLSocialLib
             	s_isRequestPermissionRequest = false;
                 nativeOnFBDialogDidNotComplete();
             }
-		}else if (FacebookAndroidGLSocialLib.pendingAction != FacebookAndroidGLSocialLib_PendingAction.PENDING_NONE && state == SessionState.OPENED_TOKEN_UPDATED) 
+		}else if (FacebookAndroidGLSocialLib.pendingAction != PendingAction.PENDING_NONE && state == SessionState.OPENED_TOKEN_UPDATED) 
 		{
 			hasPublishPermission(false);
 		}
@@ -251,9 +251,9 @@ public class FacebookAndroidGLSocialLib
 		
 		s_isRequestPermissionRequest = true;
 		if(publish)
-			s.requestNewReadPermissions(newPermissionsRequest);
-		else
 			s.requestNewPublishPermissions(newPermissionsRequest);
+		else
+			s.requestNewReadPermissions(newPermissionsRequest);
 	}
 	
 	public static void sendGameRequestToFriends(String dataToSend, String message)
@@ -588,6 +588,12 @@ public class FacebookAndroidGLSocialLib
 		{
 			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: exception on onActivityResult: "+e.toString());
 		}
+	}
+	
+	enum PendingAction
+	{
+		PENDING_NONE, PENDING_POST_TO_WALL_WITHOUT_DIALOG, PENDING_POST_PHOTO_TO_WALL_WITHOUT_DIALOG, PENDING_POST_OPENGRAPH,
+		PENDING_UPDATE_SCORE, PENDING_DELETE_SCORE, PENDING_GOT_ACHIEVEMENT, PENDING_RESET_ACHIEVEMENT
 	}
 	
 	// JNI CALLBACKS -----------------------------------

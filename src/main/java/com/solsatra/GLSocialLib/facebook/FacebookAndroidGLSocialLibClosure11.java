@@ -1,0 +1,29 @@
+package com.solsatra.GLSocialLib.facebook;
+
+import android.os.Bundle;
+
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Session;
+import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+
+final class FacebookAndroidGLSocialLibClosure11 implements Runnable {
+
+	FacebookAndroidGLSocialLibClosure11() {
+		return;
+	}
+	public final void run() {
+		if (Session.getActiveSession() == null) {
+			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetPicture: Active session null");
+			return;
+		}
+		Request.Callback cb = new GraphResponseCallback("GetPicture");
+		String token = FacebookAndroidGLSocialLib.getAccessToken();
+		Bundle params = new Bundle();
+		params.putString("access_token", token);
+		params.putBoolean("redirect", false);
+		new Request(Session.getActiveSession(), "me/picture", params, HttpMethod.GET, cb).executeAsync();
+		return;
+	}
+}

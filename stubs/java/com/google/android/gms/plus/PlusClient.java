@@ -1,0 +1,72 @@
+/*
+ * Stand-in for Google Play services' PlusClient (obfuscated names as the game calls them). connect() succeeds at once
+ * unless a test sets connectResult; the current person (same id as GamesClient's player) and the visible people live
+ * in memory; each load answers its listener once, status 0 (8 and no person for an unknown id).
+ */
+package com.google.android.gms.plus;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.plus.model.people.Person;
+import com.google.android.gms.plus.model.people.PersonBuffer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlusClient {
+    public static final Person ME = new Person(GamesClient.PLAYER_ID, GamesClient.PLAYER.b(), 0,
+            "https://lh3.googleusercontent.com/local/photo.jpg");
+    public static final List<Person> people = new ArrayList<Person>();
+    public static int connectResult = 0;
+    private boolean connected;
+
+    static {
+        people.add(new Person("112233445566778899001", "Friend One", 1, "https://lh3.googleusercontent.com/local/one.jpg"));
+        people.add(new Person("112233445566778899002", "Friend Two", 0, null));
+    }
+
+    public interface OnPeopleLoadedListener {
+        void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String nextPageToken);
+    }
+
+    public interface OnPersonLoadedListener {
+        void onPersonLoaded(ConnectionResult status, Person person);
+    }
+
+    public PlusClient(Context context) {
+    }
+
+    public void connect() {
+        connected = connectResult == 0;
+    }
+
+    public void disconnect() {
+        connected = false;
+    }
+
+    public boolean b() {
+        return connected;
+    }
+
+    public Person f() {
+        return ME;
+    }
+
+    public void a(OnPeopleLoadedListener listener, int collection) {
+        listener.onPeopleLoaded(new ConnectionResult(0), new PersonBuffer(new ArrayList<Person>(people)), null);
+    }
+
+    public void a(OnPersonLoadedListener listener, String personId) {
+        List<Person> all = new ArrayList<Person>(people);
+        all.add(ME);
+        for (Person person : all) {
+            if (person.G().equals(personId)) {
+                listener.onPersonLoaded(new ConnectionResult(0), person);
+                return;
+            }
+        }
+        listener.onPersonLoaded(new ConnectionResult(8), null);
+    }
+}
