@@ -24,6 +24,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -157,7 +158,7 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.GetPlayerName();
         GameAPIAndroidGLSocialLib.GetPlayerAvatar();
         List<EngineRecord.Call> data = await(DATA, 3);
-        assertEquals("[" + GamesClient.PLAYER_ID + ", false, null]", java.util.Arrays.toString(data.get(0).args));
+        assertEquals("[" + GamesClient.PLAYER_ID + ", false, null]", Arrays.toString(data.get(0).args));
         assertEquals("Local Player", data.get(1).args[0]);
         assertEquals(PlusClient.ME.I().f(), data.get(2).args[0]);
 
@@ -217,7 +218,7 @@ public class GameAPIAndroidGLSocialLibTest {
     public void resetAchievementsPostsWithTheOAuthToken() throws Exception {
         init(false, true, false);
         GameAPIAndroidGLSocialLib.ResetAchievements();
-        assertEquals("[{\"kind\":\"games#achievementResetAllResponse\"}, false, null]", java.util.Arrays.toString(await(DATA, 1).get(0).args));
+        assertEquals("[{\"kind\":\"games#achievementResetAllResponse\"}, false, null]", Arrays.toString(await(DATA, 1).get(0).args));
         assertEquals("POST " + RESET_PATH + " OAuth " + GameHelper.mToken, requests.get(0));
 
         resetStatus = 401;
