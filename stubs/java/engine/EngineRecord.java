@@ -101,9 +101,59 @@ public final class EngineRecord {
         return answer;
     }
 
-    /** The engine's string table that iab reads as InAppBilling.sendRequest(0, n) (shared/gaps/iab.md §2). */
+    /**
+     * The engine's string table that iab reads as InAppBilling.sendRequest(0, n) (shared/gaps/iab.md §2): bundle keys,
+     * catalogue attribute names, the banned-services list URL (system property "iab.bannedServicesUrl") and its salt.
+     */
     public static String iabString(int n) {
         switch (n) {
+            case 34:
+                return "op";
+            case 35:
+                return "result";
+            case 36:
+                return "index";
+            case 39:
+                return "item";
+            case 40:
+                return "data";
+            case 41:
+                return "signature";
+            case 42:
+                return "order";
+            case 44:
+                return "details";
+            case 45:
+                return "skus";
+            case 47:
+                return "signatureCache";
+            case 52:
+                return "ids";
+            case 53:
+                return "extra";
+            case 65:
+                return "&lt;br&gt;";
+            case 66:
+                return "&amp;";
+            case 71:
+            case 73:
+                return "uid";
+            case 82:
+                return "error";
+            case 83:
+                return "errorText";
+            case 84:
+                return "purchase";
+            case 88:
+                return "&quot;";
+            case 92:
+                return "permanent";
+            case 106:
+                return "store";
+            case 137:
+                return System.getProperty("iab.bannedServicesUrl", "http://iab.solsatra.com/ANMP/GloftFBHM/banned_services");
+            case 138:
+                return "#GloftFBHM";
             case 141:
                 return "com.solsatra.android.ANMP.GloftFBHM.iab.InAppBilling";
             case 146:

@@ -18,15 +18,15 @@ public class GMPActivity extends Activity
   BillingCallback listener = new PurchaseResponseHandler(this);
   GMPUtils utils;
   boolean closing = false;
-  private boolean launched = false;
+  boolean launched = false;
   int orderType = -1;
   String orderId = null;
 
-  private void startPurchase()
+  void startPurchase()
   {
     String tmp = serverInfo.getOverrideItemId();
-    String str1 = serverInfo.getRequestValue(this.orderId, InAppBilling.getString(0, 73));
-    String str2 = serverInfo.getMessageValue(this.orderId, InAppBilling.getString(0, 92));
+    String str1 = serverInfo.getRequestValue(this.orderId, InAppBilling.sendRequest(0, 73));
+    String str2 = serverInfo.getItemAttribute(this.orderId, InAppBilling.sendRequest(0, 92));
     String str3 = this.orderId;
     if (!TextUtils.isEmpty(tmp))
       str3 = tmp;

@@ -42,7 +42,7 @@ public class GMPHelper extends BillingHelper
         {
             Intent localIntent = new Intent();
             String packageName = GameActivity.getActivityContext().getPackageName();
-            localIntent.setClassName(packageName, packageName + InAppBilling.getString(0, 146));
+            localIntent.setClassName(packageName, packageName + InAppBilling.sendRequest(0, 146));
             localIntent.setFlags(65536);
             Bundle localBundle = new Bundle();
             localBundle.putString("a2", paramString);
@@ -128,20 +128,20 @@ public class GMPHelper extends BillingHelper
         {
             // order is already being processed: report a failed result
             Bundle localBundle2 = new Bundle();
-            localBundle2.putInt(InAppBilling.getString(0, 34), 2);
-            localBundle2.putByteArray(InAppBilling.getString(0, 39), (InAppBilling.lastItemId != null) ? InAppBilling.lastItemId.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.getString(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.getString(0, 47), (InAppBilling.pendingSignature != null) ? InAppBilling.pendingSignature.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.getString(0, 41), (InAppBilling.orderToken != null) ? InAppBilling.orderToken.getBytes() : null);
+            localBundle2.putInt(InAppBilling.sendRequest(0, 34), 2);
+            localBundle2.putByteArray(InAppBilling.sendRequest(0, 39), (InAppBilling.lastItemId != null) ? InAppBilling.lastItemId.getBytes() : null);
+            localBundle2.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : null);
+            localBundle2.putByteArray(InAppBilling.sendRequest(0, 47), (InAppBilling.orderSignatureCache != null) ? InAppBilling.orderSignatureCache.getBytes() : null);
+            localBundle2.putByteArray(InAppBilling.sendRequest(0, 41), (InAppBilling.orderSignature != null) ? InAppBilling.orderSignature.getBytes() : null);
             GMPUtils.getInstance();
             String str2 = GMPUtils.getResponseDesc();
-            localBundle2.putByteArray(InAppBilling.getString(0, 83), (str2 != null) ? str2.getBytes() : null);
-            localBundle2.putInt(InAppBilling.getString(0, 82), -1005);
-            localBundle2.putInt(InAppBilling.getString(0, 36), 3);
-            localBundle2.putInt(InAppBilling.getString(0, 35), -2);
+            localBundle2.putByteArray(InAppBilling.sendRequest(0, 83), (str2 != null) ? str2.getBytes() : null);
+            localBundle2.putInt(InAppBilling.sendRequest(0, 82), -1005);
+            localBundle2.putInt(InAppBilling.sendRequest(0, 36), 3);
+            localBundle2.putInt(InAppBilling.sendRequest(0, 35), -2);
             try
             {
-                Class.forName(InAppBilling.getString(5, 141)).getMethod(InAppBilling.getString(0, 152), Bundle.class).invoke(null, localBundle2);
+                Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, localBundle2);
             }
             catch (Exception localException2)
             {
@@ -165,19 +165,19 @@ public class GMPHelper extends BillingHelper
                     localServerInfo.setCurrentItem(itemId);
                     // 创建一个新的Bundle对象
                     Bundle bundle = new Bundle();
-                    bundle.putInt(InAppBilling.getString(0, 34), 2);
+                    bundle.putInt(InAppBilling.sendRequest(0, 34), 2);
                     String tmpStr = new String();
 
                     byte[] tmpStrByte = tmpStr.getBytes();
-                    localServerInfo.getMessageValue(itemId, InAppBilling.getString(0, 92));
+                    localServerInfo.getItemAttribute(itemId, InAppBilling.sendRequest(0, 92));
                     String str3 = paramPurchaseData.orderId + "|" + paramPurchaseData.token;
-                    bundle.putByteArray(InAppBilling.getString(0, 39), (itemId != null) ? itemId.getBytes() : tmpStrByte);
-                    bundle.putByteArray(InAppBilling.getString(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : tmpStrByte);
-                    bundle.putByteArray(InAppBilling.getString(0, 42), str3.getBytes());
-                    bundle.putByteArray(InAppBilling.getString(0, 84), paramPurchaseData.toString().getBytes());
-                    bundle.putInt(InAppBilling.getString(0, 36), 2);
-                    bundle.putInt(InAppBilling.getString(0, 35), 1);
-                    Class.forName(InAppBilling.getString(5, 141)).getMethod(InAppBilling.getString(0, 152), Bundle.class).invoke(null, bundle);
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 39), (itemId != null) ? itemId.getBytes() : tmpStrByte);
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : tmpStrByte);
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 42), str3.getBytes());
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 84), paramPurchaseData.toString().getBytes());
+                    bundle.putInt(InAppBilling.sendRequest(0, 36), 2);
+                    bundle.putInt(InAppBilling.sendRequest(0, 35), 1);
+                    Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, bundle);
                 }
             }
             catch (Exception localException1)
@@ -202,6 +202,7 @@ public class GMPHelper extends BillingHelper
             if (!TextUtils.isEmpty(str))
             {
                 PurchaseData localPurchaseData = new PurchaseData();
+                localPurchaseData.orderId = paramString.split("\\|")[0];
                 localPurchaseData.productId = InAppBilling.secondaryId;
                 localPurchaseData.token = str;
                 GMPUtils localGMPUtils = GMPUtils.getInstance();
@@ -238,6 +239,6 @@ public class GMPHelper extends BillingHelper
     {
         GMPUtils localGMPUtils = GMPUtils.getInstance();
         if (InAppBilling.connectionState == 0)
-            localGMPUtils.queryItemDetails(GameActivity.getActivityContext(), this.onCancelListener, paramString);
+            localGMPUtils.querySkuDetails(GameActivity.getActivityContext(), this.onCancelListener, paramString);
     }
 }

@@ -155,7 +155,7 @@ public class InAppBilling {
         return null;
     }
     
-    private synchronized boolean dispatchAction(final int n) {
+    synchronized boolean dispatchAction(final int n) {
         InAppBilling.currentAction = n;
         if (n == 1) {
             try {
@@ -181,23 +181,23 @@ public class InAppBilling {
                         InAppBilling.billingState = Integer.parseInt(encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099917), StringEncrypter.getString(2131099908))));
                         InAppBilling.orderInfo = encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099919), StringEncrypter.getString(2131099908)));
                         InAppBilling.requestPayload = encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099926), StringEncrypter.getString(2131099908)));
-                        getInstance().serverInfo.setItemId(lastItemId);
+                        getInstance().serverInfo.setCurrentItem(lastItemId);
                     }
                     if (InAppBilling.billingState == 1 || InAppBilling.billingState == 2 || InAppBilling.billingState == 5 || InAppBilling.billingState == 3 || InAppBilling.billingState == 6) {
-                        this.helper.processItem(3, lastItemId);
+                        this.helper.showAlert(3, lastItemId);
                     }
                 }
                 else {
-                    this.serverInfo.setItemId(lastItemId);
+                    this.serverInfo.setCurrentItem(lastItemId);
                     this.checkRunningServices();
                     if (resolvedState != STATE_DONE && connectionState == STATE_IDLE) {
-                        this.helper.requestItem(lastItemId);
+                        this.helper.buyItem(lastItemId);
                     }
                     else if (connectionState == STATE_PENDING) {
-                        this.helper.processItem(2, lastItemId);
+                        this.helper.showAlert(2, lastItemId);
                     }
                     else if (resolvedState == STATE_DONE || connectionState == STATE_CHECKING) {
-                        this.helper.processItem(1, lastItemId);
+                        this.helper.showAlert(1, lastItemId);
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class InAppBilling {
             return true;
         }
         if (n == 2) {
-            this.helper.sendPayload(InAppBilling.requestPayload);
+            this.helper.consumePurchase(InAppBilling.requestPayload);
             return true;
         }
         if (n == 6) {
@@ -224,12 +224,12 @@ public class InAppBilling {
             if (this.helper == null) {
                 this.helper = new GMPHelper(this.serverInfo);
             }
-            this.helper.startService();
+            this.helper.restorePurchases();
             return true;
         }
         if (n == 9) {
             if (this.helper != null) {
-                this.helper.updateToken(InAppBilling.pendingToken);
+                this.helper.requestItemDetails(InAppBilling.pendingToken);
                 return true;
             }
             return true;
@@ -396,7 +396,7 @@ public class InAppBilling {
             InAppBilling.billingState = Integer.parseInt(encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099917), StringEncrypter.getString(2131099908))));
             InAppBilling.orderInfo = encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099919), StringEncrypter.getString(2131099908)));
             InAppBilling.requestPayload = encrypter.decrypt(SUtils.getPreferenceString(StringEncrypter.getString(2131099926), StringEncrypter.getString(2131099908)));
-            getInstance().serverInfo.setItemId(lastItemId);
+            getInstance().serverInfo.setCurrentItem(lastItemId);
         }
     }
     

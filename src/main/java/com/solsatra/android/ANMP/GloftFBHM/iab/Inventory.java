@@ -121,7 +121,7 @@ public final class Inventory
       return list;
    }
 
-   private String findProductId(final String itemId)
+   String findProductId(final String itemId)
    {
       if (itemId != null)
       {

@@ -35,12 +35,12 @@ final class PurchaseRecoveryHandler extends BillingCallback
             final DeveloperPayload developerPayload = new DeveloperPayload(
                   b64String);
             if (TextUtils.isEmpty(itemId)
-                  && !TextUtils.isEmpty(developerPayload.getUid()))
+                  && !TextUtils.isEmpty(developerPayload.getRequestId()))
                itemId = ServerInfo.getItemIdByUID(developerPayload
-                     .getUid());
+                     .getRequestId());
             if (TextUtils.isEmpty(itemId))
             {
-               final String requestType = developerPayload.getRequestType();
+               final String requestType = developerPayload.getMessage();
                if (TextUtils.isEmpty(requestType)
                      || !requestType.equals("1"))
                {
@@ -48,7 +48,7 @@ final class PurchaseRecoveryHandler extends BillingCallback
                   final int itemCount = serverInfo.getItemCount();
                   if ((itemCount <= 0
                         || TextUtils.isEmpty(developerPayload
-                              .getUid())) && itemCount <= 0)
+                              .getRequestId())) && itemCount <= 0)
                   {
                      int nbRetries = callbackResponse.getInt(
                            "retries", 0);
@@ -70,7 +70,7 @@ final class PurchaseRecoveryHandler extends BillingCallback
                   InAppBilling.lastItemId = itemId;
                   InAppBilling.requestPayload = purchase.token;
                   serverInfo.load();
-                  serverInfo.selectItem(itemId);
+                  serverInfo.setCurrentItem(itemId);
                   final String busyOrFree = serverInfo
                         .getItemAttribute(itemId, InAppBilling
                               .sendRequest(0, 92));

@@ -25,13 +25,13 @@ final class PurchaseResponseHandler extends BillingCallback
             callbackResponse.getString("a5"));
       final String purchaseData = callbackResponse.getString("a7");
       final String dataSignature = callbackResponse.getString("a8");
-      if (Response.responseCode == 7)
+      if (Response.response == 7)
       {
          final GMPUtils gmputils = GMPUtils.getInstance();
-         GMPHelper.getInstance().setItemId(InAppBilling.lastItemId);
+         GMPHelper.getInstance().setPendingItemId(InAppBilling.lastItemId);
          gmputils.queryPurchases(
                GameActivity.getActivityContext(),
-               GMPHelper.getInstance().ownedItemCallback);
+               GMPHelper.getInstance().onErrorListener);
       }
       else if (Response.isSuccess())
       {
@@ -92,7 +92,7 @@ final class PurchaseResponseHandler extends BillingCallback
                catch (Exception e)
                {
                }
-               gmpUtil.consumePurchase(GameActivity.getActivityContext(),
+               gmpUtil.consume(GameActivity.getActivityContext(),
                      purchase, null);
             }
          }
@@ -129,12 +129,12 @@ final class PurchaseResponseHandler extends BillingCallback
                            .getBytes() : null);
 
          final GMPUtils gmpUtil = GMPUtils.getInstance();
-         final int code = Response.responseCode;
+         final int code = Response.response;
          final String desc = GMPUtils.getResponseDesc();
          callbackResponse.putByteArray(
                InAppBilling.sendRequest(0, 83),
                desc != null ? desc.getBytes() : null);
-         callbackResponse.putInt(InAppBilling.sendRequest(0, 82), Response.responseCode);
+         callbackResponse.putInt(InAppBilling.sendRequest(0, 82), Response.response);
          callbackResponse.putInt(InAppBilling.sendRequest(0, 36), 2);
          callbackResponse.putInt(InAppBilling.sendRequest(0, 35), -3);
 

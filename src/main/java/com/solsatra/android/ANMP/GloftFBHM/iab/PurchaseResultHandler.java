@@ -24,10 +24,10 @@ final class PurchaseResultHandler extends BillingCallback {
                 String ans = ServerInfo.getItemIdByUID(purchaseData.productId);
                 InAppBilling.getInstance().checkRunningServices();
                 if (InAppBilling.resolvedState == 3) {
-                    GMPUtils.getInstance().processPurchase(GameActivity.getActivityContext(), purchaseData, null);
+                    GMPUtils.getInstance().consume(GameActivity.getActivityContext(), purchaseData, null);
                 } else if (!TextUtils.isEmpty(ans)) {
                     InAppBilling.lastItemId = ans;
-                    String flag = si.getItemFlag(ans, InAppBilling.sendRequest(0, 92));
+                    String flag = si.getItemAttribute(ans, InAppBilling.sendRequest(0, 92));
                     if (!TextUtils.isEmpty(this.helper.pendingItemId) && ans.equals(this.helper.pendingItemId)) {
                         this.helper.pendingItemId = null;
                         if (!TextUtils.isEmpty(flag) && flag.equals("1")) {
@@ -49,7 +49,7 @@ final class PurchaseResultHandler extends BillingCallback {
                             }
                         } else if (!TextUtils.isEmpty(flag) && flag.equals("0")) {
                             if (!TextUtils.isEmpty(purchaseData.token)) {
-                                this.helper.consumePurchase(purchaseData);
+                                this.helper.processPurchase(purchaseData);
                             }
                         }
                     }

@@ -51,7 +51,7 @@ final class PurchaseStateHandler
             {
                InAppBilling.lastItemId = itemId;
                serverInfo.load();
-               serverInfo.selectItem(itemId);
+               serverInfo.setCurrentItem(itemId);
                final String busyOrFree = serverInfo
                      .getItemAttribute(itemId, InAppBilling
                            .sendRequest(0, 92));

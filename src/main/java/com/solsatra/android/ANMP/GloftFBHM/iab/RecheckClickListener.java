@@ -18,8 +18,8 @@ final class RecheckClickListener implements View.OnClickListener
    {
       this.dialog.dismiss();
       final GMPUtils gmpUtils = GMPUtils.getInstance();
-      gmpUtils.setupDone = false;
-      gmpUtils.startSetup(this.parent.helper.setupCallback);
+      gmpUtils.setupComplete = false;
+      gmpUtils.startSetup(this.parent.helper.onPurchaseListener);
       try
       {
          Thread.sleep(2000);
@@ -31,8 +31,8 @@ final class RecheckClickListener implements View.OnClickListener
       if (InAppBilling.resolvedState != 3 && InAppBilling.connectionState == 0)
          this.parent.helper.buyItem(InAppBilling.lastItemId);
       else if (InAppBilling.connectionState == 1)
-         this.parent.helper.showPurchaseError(2, InAppBilling.lastItemId);
+         this.parent.helper.showAlert(2, InAppBilling.lastItemId);
       else if (InAppBilling.resolvedState == 3 || InAppBilling.connectionState == 2)
-         this.parent.helper.showPurchaseError(1, InAppBilling.lastItemId);
+         this.parent.helper.showAlert(1, InAppBilling.lastItemId);
    }
 }

@@ -21,8 +21,8 @@ final class RetryClickListener
    public final void onClick(final View view)
    {
       final GMPUtils gmpUtils = GMPUtils.getInstance();
-      gmpUtils.setupDone = false;
-      gmpUtils.startSetup(this.parent.helper.setupCallback);
+      gmpUtils.setupComplete = false;
+      gmpUtils.startSetup(this.parent.helper.onPurchaseListener);
       try
       {
          Thread.sleep(100);

@@ -30,7 +30,7 @@ final class SetupResponseHandler
                   .queryPurchases(
                         GameActivity
                               .getActivityContext(),
-                        this.helper.purchasesCallback);
+                        this.helper.onConsumeListener);
          InAppBilling.connectionState = 0;
       }
       else

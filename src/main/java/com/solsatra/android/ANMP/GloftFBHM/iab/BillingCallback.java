@@ -1,0 +1,8 @@
+package com.solsatra.android.ANMP.GloftFBHM.iab;
+
+import android.os.Bundle;
+
+public abstract class BillingCallback
+{
+   public abstract void onResult(Bundle bundle);
+}
