@@ -22,7 +22,7 @@ public final class GMPUtils
    ServiceConnection connection = null;
    int requestCode = 0;
    BillingCallback pendingCallback = null;
-   private boolean running = false;
+   boolean running = false;
 
    public static GMPUtils getInstance()
    {
