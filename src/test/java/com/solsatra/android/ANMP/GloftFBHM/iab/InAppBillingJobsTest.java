@@ -106,6 +106,26 @@ public class InAppBillingJobsTest {
     }
 
     @Test
+    public void retryButtonSetsUpAgainAndBuysOnceTheStoreAnswers() {
+        InAppBilling.init(f.activity);
+        waitFor(() -> InAppBilling.connectionState == 1 && !InAppBilling.getInstance().runningServiceHashes.isEmpty());
+        f.runningServices("com.example.Music");
+        InAppBilling.getData(request(1, "item", "gems"));
+        AlertDialog first = waitFor(() -> (AlertDialog) ShadowAlertDialog.getLatestAlertDialog());
+
+        f.offer(new CountingStore());
+        first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog again = waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first
+                ? (AlertDialog) ShadowAlertDialog.getLatestAlertDialog() : null);
+        waitFor(() -> InAppBilling.connectionState == 0);
+        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent started = waitFor(() -> shadowOf(f.activity).getNextStartedActivity());
+        assertEquals("gems", started.getStringExtra("a2"));
+        assertTrue(results().isEmpty());
+    }
+
+    @Test
     public void confirmationConsumesTheTokenAndARefusedConsumeIsReported() throws Exception {
         f.ready(new CountingStore());
         IInAppBillingService.Store.addOwned(IabFixture.purchase("fbhm.gems", "order-c", "tok-c", ""), "sig");
@@ -155,7 +175,9 @@ public class InAppBillingJobsTest {
         f.runningServices("com.example.Music");
         String old = IabFixture.purchase("retired.sku", "order-s", "tok-s", "fbhm.gems");
         IInAppBillingService.Store.addOwned(old, f.sign(old));
-        f.offer(new CountingStore());
+        String forged = IabFixture.purchase("fbhm.gems", "order-t", "tok-t", "fbhm.gems");
+        IInAppBillingService.Store.addOwned(forged, f.sign(old));
+        CountingStore store = f.offer(new CountingStore());
         InAppBilling.init(f.activity);
         long end = System.currentTimeMillis() + 5000;
         while (InAppBilling.getInstance().runningServiceHashes.isEmpty() && System.currentTimeMillis() < end) {
@@ -167,6 +189,8 @@ public class InAppBillingJobsTest {
         assertArrayEquals("gems".getBytes(), delivered.getByteArray("item"));
         assertArrayEquals("order-s|tok-s".getBytes(), delivered.getByteArray("order"));
         assertTrue(f.requests.contains("/catalog"));
+        waitFor(() -> store.queries == 1 && !GMPUtils.getInstance().running);
+        assertEquals(1, results().size());
     }
 
     @Test
