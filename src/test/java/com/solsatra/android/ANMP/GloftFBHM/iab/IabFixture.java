@@ -97,6 +97,7 @@ final class IabFixture {
 
     void stop() {
         server.stop(0);
+        GameActivity.instance2 = null;
     }
 
     /** Makes the billing BIND intent resolve and hands over this store on bindService. */
