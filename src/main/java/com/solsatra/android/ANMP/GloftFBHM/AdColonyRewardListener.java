@@ -20,7 +20,7 @@ final class AdColonyRewardListener implements AdColonyV4VCListener {
 			String url = server.adColonyRewardUrl.replace("GAME_CODE", AdServer.gameCode).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("ANDROIDID", Device.getAndroidId());
         	Thread thread = new Thread(new HttpRequestRunnable(this, url));
         	thread.start();
-            AdServer.access$2300(server, reward.amount(), reward.name(), "ADCOLONY");
+            server.updateCash(reward.amount(), reward.name(), "ADCOLONY");
 		}
 	}
 }

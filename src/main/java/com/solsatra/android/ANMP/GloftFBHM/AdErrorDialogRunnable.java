@@ -13,8 +13,8 @@ final class AdErrorDialogRunnable implements Runnable {
     public final void run() {
         try {
             AlertDialog dialog = new AlertDialog.Builder(this.adHost.server.activity)
-                    .setPositiveButton(this.adHost.server.activity.getString(AdServer.buttonIds[AdServer.labelIndex]), null)
-                    .setMessage(this.adHost.server.activity.getString(AdServer.messageIds[AdServer.labelIndex]))
+                    .setPositiveButton(this.adHost.server.activity.getString(AdServer.buttonIds[AdServer.languageIndex]), null)
+                    .setMessage(this.adHost.server.activity.getString(AdServer.messageIds[AdServer.languageIndex]))
                     .create();
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);

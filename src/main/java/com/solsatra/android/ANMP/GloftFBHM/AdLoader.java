@@ -79,7 +79,7 @@ final class AdLoader implements Runnable
         {}
 
         // loaded OK
-        if (server.adLoaded && !server.adCancelled && server.tapjoyAdView != null)
+        if (server.adLoaded && !server.adCancelled && server.tapjoyAdContainer != null)
         {
             container.post(new ShowTapjoyViewTask(this));
             server.currentAdNetwork = "TAPJOY";
@@ -118,7 +118,7 @@ final class AdLoader implements Runnable
             String firmware = Build.VERSION.RELEASE;
 
             server.networksUrl = server.networksUrlTemplate
-                    .replace("LANGUAGE", AdServer.languages[AdServer.languageIndex]);
+                    .replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
             server.networksUrl = server.networksUrl.replace("COUNTRY", Locale
                     .getDefault().getCountry());
             server.networksUrl = server.networksUrl.replace("GAME_CODE", AdServer.gameCode);
@@ -135,7 +135,7 @@ final class AdLoader implements Runnable
               server.networksUrl = server.networksUrl + "&is_pau=0";
             
             server.adUrl = server.adUrlTemplate.replace("LANGUAGE",
-                    AdServer.languages[AdServer.languageIndex]);
+                    AdServer.languageCodes[AdServer.languageIndex]);
             server.adUrl = server.adUrl.replace("COUNTRY",
                     Locale.getDefault().getCountry());
             server.adUrl = server.adUrl.replace("GAME_CODE", AdServer.gameCode);

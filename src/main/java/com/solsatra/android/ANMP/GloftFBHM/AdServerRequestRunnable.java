@@ -17,26 +17,26 @@ final class AdServerRequestRunnable implements Runnable {
     public final void run() {
         String deviceMan = Build.MANUFACTURER + "_" + Build.MODEL;
         String firmware = Build.VERSION.RELEASE;
-        server.requestUrl = server.urlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
-        server.requestUrl = server.requestUrl.replace("COUNTRY", Locale.getDefault().getCountry());
-        server.requestUrl = server.requestUrl.replace("GAME_CODE", AdServer.gameCode);
-        server.requestUrl = server.requestUrl.replace("ANDROIDID", Device.getAndroidId());
-        server.requestUrl = server.requestUrl.replace("UDID", Device.getSerial());
-        server.requestUrl = server.requestUrl.replace("HDIDFV", Device.getHDIDFV());
-        server.requestUrl = server.requestUrl.replace("DEVICE_NAME", deviceMan);
-        server.requestUrl = server.requestUrl.replace("FIRMWARE", firmware);
-        server.requestUrl = server.requestUrl.replace("GAMEVERSION", AdServer.gameVersion);
-        server.requestUrl = server.requestUrl.replaceAll(" ", "");
-        server.requestUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
-        String httpResponse = AdServer.getHttpResponse(server.requestUrl);
+        server.freeCashUrl = server.freeCashUrlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
+        server.freeCashUrl = server.freeCashUrl.replace("COUNTRY", Locale.getDefault().getCountry());
+        server.freeCashUrl = server.freeCashUrl.replace("GAME_CODE", AdServer.gameCode);
+        server.freeCashUrl = server.freeCashUrl.replace("ANDROIDID", Device.getAndroidId());
+        server.freeCashUrl = server.freeCashUrl.replace("UDID", Device.getSerial());
+        server.freeCashUrl = server.freeCashUrl.replace("HDIDFV", Device.getHDIDFV());
+        server.freeCashUrl = server.freeCashUrl.replace("DEVICE_NAME", deviceMan);
+        server.freeCashUrl = server.freeCashUrl.replace("FIRMWARE", firmware);
+        server.freeCashUrl = server.freeCashUrl.replace("GAMEVERSION", AdServer.gameVersion);
+        server.freeCashUrl = server.freeCashUrl.replaceAll(" ", "");
+        server.freeCashUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
+        String httpResponse = AdServer.getHttpResponse(server.freeCashUrl);
         boolean status = false;
 
         if((httpResponse == null) || (httpResponse.equals("")) || (httpResponse.equals("0")))
         {
-            server.hasAds = false;
+            server.freeCashAvailable = false;
         } else
         {
-            server.hasAds = true;
+            server.freeCashAvailable = true;
             String[] arrStr = httpResponse.replace("FREE:", "").split("\\|");
             for(int i = 0; i < arrStr.length; ++i)
             {

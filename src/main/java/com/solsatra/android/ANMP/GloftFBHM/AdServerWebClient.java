@@ -25,11 +25,11 @@ final class AdServerWebClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String url) {
-        if (this.adServer.currentState == "SOLSATRA_LOADING") {
+        if (this.adServer.currentAdNetwork == "SOLSATRA_LOADING") {
             if (this.errorOccurred) {
-                this.adServer.pageLoaded = false;
+                this.adServer.adLoaded = false;
             } else {
-                this.adServer.pageLoaded = true;
+                this.adServer.adLoaded = true;
             }
             try {
                 this.adServer.loadingThread.interrupt();
@@ -42,7 +42,7 @@ final class AdServerWebClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.errorOccurred = true;
-        if (this.adServer.currentState == "SOLSATRA") {
+        if (this.adServer.currentAdNetwork == "SOLSATRA") {
             webView.setVisibility(8);
         }
     }

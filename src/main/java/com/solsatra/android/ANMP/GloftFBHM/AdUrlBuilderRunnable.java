@@ -18,7 +18,7 @@ final class AdUrlBuilderRunnable implements Runnable {
     public final void run() {
         String str = Build.MANUFACTURER + "_" + Build.MODEL;
         String str2 = Build.VERSION.RELEASE;
-        this.adServer.freeCashUrl = this.adServer.freeCashUrlTemplate.replace("LANGUAGE", AdServer.languages[AdServer.languageIndex]);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("COUNTRY", Locale.getDefault().getCountry());
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAME_CODE", AdServer.gameCode);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("ANDROIDID", Device.getAndroidId());

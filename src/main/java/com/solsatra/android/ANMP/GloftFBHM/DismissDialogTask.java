@@ -2,14 +2,14 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 final class DismissDialogTask implements Runnable {
 	
-	final AdDialogHandler owner;
+	final LoadAdRunnable owner;
 
-	DismissDialogTask(AdDialogHandler r) {
+	DismissDialogTask(LoadAdRunnable r) {
 		owner = r;
 	}
 	
 	@Override public final void run() {
-		owner.host.dialog.dismiss();
+		owner.adServer.progressDialog.dismiss();
 	}
 
 }

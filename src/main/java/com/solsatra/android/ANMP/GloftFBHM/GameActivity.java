@@ -426,9 +426,9 @@ public final void showInterstitial()
 
     @Override
     public final void setAdsLanguage(int i) {
-        AdServer.k = i;
-        SplashScreenActivity.a = i;
-        InGameBrowser.a = i;
+        AdServer.languageIndex = i;
+        SplashScreenActivity.currentLanguage = i;
+        InGameBrowser.labelIndex = i;
     }
     
     @Override
@@ -444,7 +444,7 @@ public final void showInterstitial()
         intent.putExtra("language", i);
         intent.putExtra("gamecode", s);
         intent.putExtra("isPortrait", true);
-        startActivity(intent);
+        startActivityForResult(intent, 400);
     }
     
     public final boolean launchInstaller() {

@@ -11,10 +11,10 @@ final class HideAdViewRunnable implements Runnable {
     public final void run() {
         this.adServer.adWebView.loadData("", "text/html", null);
         this.adServer.adWebView.setVisibility(8);
-        if (this.adServer.adLayout != null) {
+        if (this.adServer.tapjoyAdContainer != null) {
             try {
-                this.adServer.adLayout.removeAllViews();
-                this.adServer.adLayout.setVisibility(8);
+                this.adServer.tapjoyAdContainer.removeAllViews();
+                this.adServer.tapjoyAdContainer.setVisibility(8);
             } catch (Exception e) {
             }
         }

@@ -20,11 +20,11 @@ final class LoadAdRunnable implements Runnable {
     @Override
     public final void run() {
         boolean paymentEnabled = true;
-        if (AdServer.isPAU) {
-            if (!AdServer.pauChecked) {
+        if (AdServer.isPau) {
+            if (!AdServer.pauInitialized) {
                 AdServer.setPAUBooleans();
             }
-            if (!AdServer.pauChecked || AdServer.pauDisabled) {
+            if (!AdServer.pauInitialized || AdServer.pauDisabled) {
                 paymentEnabled = false;
             }
         }
@@ -45,7 +45,7 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.adUrl = this.adServer.adUrl.replaceAll(" ", "");
             AdServer urlServer = this.adServer;
             urlServer.adUrl += "&interstitials=1";
-            this.adServer.adUrl += AdServer.isPAU ? "&is_pau=1" : "&is_pau=0";
+            this.adServer.adUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
             if (this.extraParams != null) {
                 AdServer paramServer = this.adServer;
                 paramServer.adUrl += this.extraParams;
@@ -61,7 +61,7 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.pageUrl = this.adServer.pageUrl.replace("UDIDPHONE", Device.getSerial());
             this.adServer.pageUrl = this.adServer.pageUrl.replace("HDIDFV", Device.getHDIDFV());
             this.adServer.pageUrl = this.adServer.pageUrl.replaceAll(" ", "");
-            this.adServer.pageUrl += AdServer.isPAU ? "&is_pau=1" : "&is_pau=0";
+            this.adServer.pageUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
             Display display = ((WindowManager) this.adServer.activity.getSystemService("window")).getDefaultDisplay();
             int height = display.getHeight();
             int width = display.getWidth();

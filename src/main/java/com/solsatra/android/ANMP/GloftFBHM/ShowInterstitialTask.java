@@ -9,7 +9,7 @@ final class ShowInterstitialTask implements Runnable {
 	}
 	
 	@Override public final void run() {
-		owner.interstitialAd.showInterstitial();
+		owner.chartboost.showInterstitial();
 	}
 
 }

@@ -13,6 +13,6 @@ final class ShowTapjoyViewTask implements Runnable
 
     public final void run()
     {
-        adLoader.server.tapjoyAdView.setVisibility(View.VISIBLE);
+        adLoader.server.tapjoyAdContainer.setVisibility(View.VISIBLE);
     }
 }

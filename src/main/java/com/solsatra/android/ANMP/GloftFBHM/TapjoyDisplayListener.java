@@ -15,11 +15,11 @@ final class TapjoyDisplayListener implements TapjoyDisplayAdNotifier {
 
 	@Override
 	public void getDisplayAdResponse(View view) {
-		server.tapjoyDisplayAdReceived = true;
+		server.adLoaded = true;
 	    server.activity.runOnUiThread(new DisplayAdAttachRunnable(this, view));
 				
 		try {
-			server.tapjoyWaitThread.interrupt();
+			server.loadingThread.interrupt();
 		}
 		catch(Exception e) {
 			
@@ -28,10 +28,10 @@ final class TapjoyDisplayListener implements TapjoyDisplayAdNotifier {
 			
 	@Override
 	public void getDisplayAdResponseFailed(String error) {
-		server.tapjoyDisplayAdReceived = false;
+		server.adLoaded = false;
 		
 		try {
-			server.tapjoyWaitThread.interrupt();
+			server.loadingThread.interrupt();
 		}
 		catch(Exception e) {
 			

@@ -1,0 +1,132 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+// The in-game browser (extra "url"), with a gamepad cursor overlay
+public class InGameBrowser extends Activity {
+    static int labelIndex = 0;
+    static boolean running = false;
+
+    int[] buttonIds = AdServer.buttonIds;
+    int[] messageIds = AdServer.messageIds;
+    ProgressDialog progressDialog;
+    InputDevice gamepad;
+    View hudView;
+    View joystick;
+    float joyLeftX, joyLeftY, joyRightX, joyRightY;
+    boolean keyboardShown = false;
+    int screenWidth, screenHeight;
+    WebView webView;
+
+    public static void showInGameBrowserWithUrl(String url) {
+        Intent intent = new Intent(GameActivity.instance2, InGameBrowser.class);
+        intent.putExtra("url", url);
+        GameActivity.instance2.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        screenWidth = getWindowManager().getDefaultDisplay().getWidth();
+        screenHeight = getWindowManager().getDefaultDisplay().getHeight();
+        RelativeLayout root = new RelativeLayout(this);
+        webView = new GameKeyWebView(this, this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new BrowserWebViewClient(this));
+        root.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        RelativeLayout hud = new RelativeLayout(this);
+        joystick = new View(this);
+        joystick.setBackgroundColor(Color.argb(160, 255, 255, 255));
+        int size = (int) (24 * getResources().getDisplayMetrics().density);
+        hud.addView(joystick, new RelativeLayout.LayoutParams(size, size));
+        hudView = hud;
+        hudView.setVisibility(View.GONE);
+        root.addView(hudView, new RelativeLayout.LayoutParams(-1, -1));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, root));
+        setContentView(root);
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        running = true;
+        new HudRefreshThread(this).start();
+        new TiltPollThread(this).start();
+    }
+
+    @Override
+    protected void onPause() {
+        running = false;
+        super.onPause();
+    }
+
+    // The sticks move the cursor
+    @Override
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        if ((event.getSource() & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK) {
+            joyLeftX = event.getAxisValue(MotionEvent.AXIS_X);
+            joyLeftY = event.getAxisValue(MotionEvent.AXIS_Y);
+            joyRightX = event.getAxisValue(MotionEvent.AXIS_Z);
+            joyRightY = event.getAxisValue(MotionEvent.AXIS_RZ);
+            return true;
+        }
+        return super.onGenericMotionEvent(event);
+    }
+
+    // exit:, unavailable: and the error dialog close the browser
+    void onRetry() {
+        finish();
+    }
+
+    static void showProgress(InGameBrowser b) {
+        b.runOnUiThread(new ShowProgressRunnable2(b, b.getString(AdServer.loadingMessageIds[labelIndex])));
+    }
+
+    static void dismissProgress(InGameBrowser b) {
+        b.runOnUiThread(new HideProgressRunnable(b));
+    }
+
+    // The first input device with that source, or null
+    static InputDevice readInput(InGameBrowser b, int source) {
+        for (int id : InputDevice.getDeviceIds()) {
+            InputDevice device = InputDevice.getDevice(id);
+            if (device != null && (device.getSources() & source) == source)
+                return device;
+        }
+        return null;
+    }
+
+    static void openLink(InGameBrowser b, String url) {
+        b.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    static void openMarket(InGameBrowser b, String url) {
+        openLink(b, url);
+    }
+
+    static void openAmazon(InGameBrowser b, String url) {
+        openLink(b, url);
+    }
+
+    static void openSkt(InGameBrowser b, String productId) {
+        Intent intent = AdServerInterstitial.getTStoreIntent(b, productId);
+        if (intent != null)
+            b.startActivity(intent);
+        else
+            Toast.makeText(b, "T store not found...", Toast.LENGTH_SHORT).show();
+    }
+}
