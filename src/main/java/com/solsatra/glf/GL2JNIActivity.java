@@ -761,6 +761,7 @@ public class GL2JNIActivity extends Activity
 			instance = this;
 			
 			SUtils.setContext(this);
+			Tracking.init();
 			loadNativeLibrary(libraryName);
 			screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 			screenHeight = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();

@@ -25,7 +25,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
 
         case MotionEvent.ACTION_UP:
             if (!(x < 0.0f) && !(x > (float)v.getWidth()) && !(y < 0.0f) && !(y > (float)v.getHeight())) {
-                this.owner.bridge.activity.videoPlaying = false;
+                this.owner.bridge.activity.isVideoPlaying = false;
                 this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
                 this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.callbackFunction + "()");
             } else {

@@ -18,10 +18,10 @@ final class ErrorDialogRunnable implements Runnable {
         this.webView.setVisibility(View.INVISIBLE);
         try {
             AlertDialog dialog = new AlertDialog.Builder(this.client.activity)
-                    .setPositiveButton(this.client.activity.getString(this.client.activity.buttonIds[this.client.activity.labelIndex]),
+                    .setPositiveButton(this.client.activity.getString(this.client.activity.buttonIds[this.client.activity.languageIndex]),
                             new ErrorDialogClickListener(this))
                     .setOnCancelListener(new ErrorDialogCancelListener(this))
-                    .setMessage(this.client.activity.getString(this.client.activity.messageIds[this.client.activity.labelIndex]))
+                    .setMessage(this.client.activity.getString(this.client.activity.messageIds[this.client.activity.languageIndex]))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

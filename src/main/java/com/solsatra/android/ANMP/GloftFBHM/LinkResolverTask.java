@@ -14,7 +14,7 @@ final class LinkResolverTask implements Runnable {
 
 	@Override
 	public void run() {
-		String s = SplashScreenActivity.access$700(loader.activity, link);
+		String s = SplashScreenActivity.resolveUrl(loader.activity, link);
         if(s == null)
             s = link;
         loader.openLink(s.replace("link:", ""));

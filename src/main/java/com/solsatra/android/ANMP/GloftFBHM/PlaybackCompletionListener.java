@@ -17,7 +17,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        this.owner.bridge.activity.videoPlaying = false;
+        this.owner.bridge.activity.isVideoPlaying = false;
         this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
         this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.label + "()");
     }

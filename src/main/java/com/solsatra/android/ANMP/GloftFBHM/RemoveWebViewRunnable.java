@@ -11,7 +11,7 @@ final class RemoveWebViewRunnable implements Runnable {
     public final void run() {
         try
         {
-            activity.mainLayout.removeView(activity.webView);
+            activity.mainView.removeView(activity.webView);
             activity.webView.destroy();
             activity.webView.destroyDrawingCache();
             activity.webView = null;	

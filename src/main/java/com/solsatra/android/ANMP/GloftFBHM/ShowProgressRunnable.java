@@ -14,7 +14,7 @@ final class ShowProgressRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            IGPFreemiumActivity.dismissDialog(activity);
+            IGPFreemiumActivity.hideLoading(activity);
             activity.progressDialog = ProgressDialog.show(activity, null, message);
             activity.progressDialog.setCancelable(true);
         } catch(Exception e)

@@ -17,7 +17,7 @@ final class VideoAdBridge {
     }
 
     @JavascriptInterface
-    private void setBooleanFlag(String state) {
+    public void checkBackPressed(String state) {
         if(state != null && state.equals("true")) {
             activity.javascriptFlag = true;
         } else
@@ -27,7 +27,7 @@ final class VideoAdBridge {
     }
 
     @JavascriptInterface
-    private void playVideoAd(String videoUrl, String label, String callbackFunction, String posterUrl) {
+    public void playVideoAd(String videoUrl, String label, String callbackFunction, String posterUrl) {
         if(!activity.isVideoPlaying) {
             Bitmap poster = IGPFreemiumActivity.loadBitmap(activity, posterUrl);
             activity.runOnUiThread(new VideoPlayerRunnable(this, videoUrl, callbackFunction, label, poster));

@@ -14,7 +14,7 @@ final class VideoBackKeyListener implements View.OnKeyListener {
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this.owner.bridge.activity.videoPlaying = false;
+            this.owner.bridge.activity.isVideoPlaying = false;
             this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
             this.owner.bridge.activity.videoView.stopPlayback();
             this.owner.bridge.activity.videoView = null;

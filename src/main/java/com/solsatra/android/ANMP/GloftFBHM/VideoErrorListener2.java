@@ -18,7 +18,7 @@ final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
             dialog.dismiss();
         }
         task.bridge.activity.isVideoPlaying = false;
-        task.bridge.activity.setContentView(task.bridge.activity.mainLayout);
+        task.bridge.activity.setContentView(task.bridge.activity.mainView);
         task.bridge.activity.videoView = null;
         task.bridge.activity.webView.loadUrl("javascript:" + task.callbackFunction + "()");
         return true;

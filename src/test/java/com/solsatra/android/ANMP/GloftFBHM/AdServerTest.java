@@ -96,8 +96,8 @@ public class AdServerTest {
         AdTestServer.waitUntil(() -> shadowOf(server.adWebView).getLastLoadedUrl() != null);
         assertTrue("Tapjoy's failure ends its wait", System.currentTimeMillis() - start < 5000);
 
-        String networks = web.awaitRequest("/ads/networks.php");
-        assertTrue(networks, networks.contains("?game=FBHM&lg=EN&") && networks.endsWith("&is_pau=0&enc=1"));
+        String networks = decoded(web.awaitRequest("/ads/networks.php"));
+        assertTrue(networks, networks.startsWith("game=FBHM&lg=EN&") && networks.endsWith("&is_pau=0"));
         String page = shadowOf(server.adWebView).getLastLoadedUrl();
         assertTrue(page, page.startsWith(web.base + "/ads/banner.php?data="));
         assertTrue(decoded(page).endsWith("&is_pau=0&ingamebrowser=1"));
@@ -132,7 +132,7 @@ public class AdServerTest {
         server.h();
         assertTrue(server.progressDialog.isShowing());
         Intent intent = nextStarted(AdServerInterstitial.class);
-        assertTrue(web.awaitRequest("/ads/banner.php").endsWith("&interstitials=1&is_pau=0&enc=1"));
+        assertTrue(decoded(web.awaitRequest("/ads/banner.php")).endsWith("&interstitials=1&is_pau=0"));
         String url = intent.getStringExtra("url");
         assertTrue(url, url.startsWith(web.base + "/ads/interstitial.php?data="));
         assertTrue(decoded(url), decoded(url).contains("from=FBHM") && decoded(url).contains("&is_pau=0&width="));
@@ -169,7 +169,7 @@ public class AdServerTest {
         server.i();
         AdTestServer.waitUntil(server::k);
         assertTrue(server.j(), server.j().startsWith(web.base + "/ads/freecash.php?game=FBHM&lg=FR&"));
-        assertTrue(web.awaitRequest("/ads/freecash.php").contains("&lg=FR&"));
+        assertTrue(decoded(web.awaitRequest("/ads/freecash.php")).contains("&lg=FR&"));
 
         web.reply("/ads/freecash.php", "0");
         server.i();

@@ -2,7 +2,6 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import static org.junit.Assert.fail;
 
-import com.solsatra.android.ANMP.GloftFBHM.iab.utils.Encrypter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -16,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
-/** A loopback server for the ad/tracking/welcome/catalogue tests: path -> reply (none: 404), requests kept decoded. */
+/** A loopback server for the ad/tracking/welcome/catalogue tests: path -> reply (none: 404; "redirect:URL": 302). */
 public final class AdTestServer {
     public final String base;
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -28,14 +27,13 @@ public final class AdTestServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getRawQuery();
-            if (query != null && query.startsWith("data=")) {
-                String[] parts = query.substring(5).split("&", 2);
-                query = Encrypter.getInstance().decodeCustomBase64(parts[0]) + "&" + parts[1];
-            }
             requests.add(path + (query == null ? "" : "?" + query));
             String body = replies.get(path);
-            byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            if (body != null && body.startsWith("redirect:"))
+                exchange.getResponseHeaders().add("Location", body.substring(9));
+            byte[] bytes = body == null || body.startsWith("redirect:") ? new byte[0] : body.getBytes("UTF-8");
+            int status = body == null ? 404 : body.startsWith("redirect:") ? 302 : 200;
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });

@@ -33,7 +33,7 @@ final class AdRedirectTask implements Runnable {
                 break;
             }
 
-            URL thisURL = new URL(url);
+            URL thisURL = new URL(Tracking.toServer(url));
             HttpURLConnection conn = (HttpURLConnection) thisURL.openConnection();
             conn.setConnectTimeout(Tracking.timeoutMs);
             conn.setRequestMethod("GET");

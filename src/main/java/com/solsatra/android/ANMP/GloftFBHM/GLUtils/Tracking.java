@@ -42,12 +42,19 @@ public class Tracking
         lock = new ReentrantLock();
     }
     
+    public static final String SERVER_SETTING = "ads.tracking.server";
+
+    // The tracking server (setting "ads.tracking.server") takes the place of the literal host where a ping is sent
+    static String toServer(final String s) {
+        return s.replace("http://ads.example", System.getProperty(SERVER_SETTING, "http://ads.example"));
+    }
+    
     public Tracking() {
         super();
     }
     
     public static void SendInstallReferrer() {
-        new Thread(new InstallReferrerTask()).start();
+        onLaunchGame(3);
     }
     
     static String buildURL(final String s) {
@@ -57,7 +64,7 @@ public class Tracking
         return s.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", crypt).replace("#HDIDFV#", hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", crypt2).replace(" ", "");
     }
     
-    private static void clearFlags() {
+    static void onKillPing() {
         Tracking.flags = 0;
     }
     

@@ -100,7 +100,7 @@ final class TrackingPingTask implements Runnable {
             {
             }
             
-            thisURL = new URL(url);
+            thisURL = new URL(Tracking.toServer(url));
             HttpURLConnection conn = (HttpURLConnection) thisURL.openConnection();
             conn.setConnectTimeout(Tracking.timeoutMs);
             conn.setRequestMethod("GET");

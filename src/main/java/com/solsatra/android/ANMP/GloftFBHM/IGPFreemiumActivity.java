@@ -1,0 +1,112 @@
+package com.solsatra.android.ANMP.GloftFBHM;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+// The game catalogue (IGP): the catalogue server's page (setting "ads.igp.server") with its video bridge
+public class IGPFreemiumActivity extends Activity {
+    public static final String SERVER_SETTING = "ads.igp.server";
+
+    static String[] languageCodes = AdServer.languageCodes;
+
+    int[] buttonIds = AdServer.buttonIds;
+    int[] messageIds = AdServer.messageIds;
+    int[] loadingMessageIds = AdServer.loadingMessageIds;
+    int languageIndex = 0;
+    boolean isVideoPlaying = false;
+    boolean javascriptFlag = false;
+    RelativeLayout mainView;
+    RelativeLayout videoLayout;
+    ProgressDialog progressDialog;
+    String redirectUrl;
+    VideoView videoView;
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Intent intent = getIntent();
+        languageIndex = intent.getIntExtra("language", 0);
+        if (languageIndex < 0 || languageIndex >= languageCodes.length)
+            languageIndex = 0;
+        setRequestedOrientation(intent.getBooleanExtra("isPortrait", true) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        mainView = new RelativeLayout(this);
+        webView = new FreemiumWebView(this, this);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new FreemiumWebViewClient(this));
+        webView.setWebChromeClient(new ConsoleSilencingChromeClient(this));
+        webView.addJavascriptInterface(new VideoAdBridge(this, this, mainView), "Android");
+        mainView.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        setContentView(mainView);
+        webView.loadUrl(System.getProperty(SERVER_SETTING, "http://ads.publisher.example") + "/igp/catalog.php?game=" + intent.getStringExtra("gamecode") + "&lg=" + languageCodes[languageIndex]);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new KeyguardWaitThread2(this).start();
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onExit();
+            return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    void onExit() {
+        if (videoView != null)
+            videoView.stopPlayback();
+        runOnUiThread(new RemoveWebViewRunnable(this));
+        finish();
+    }
+
+    static String getHttpResponse(String url) {
+        return AdServer.getHttpResponse(url);
+    }
+
+    static void showLoading(IGPFreemiumActivity a) {
+        a.runOnUiThread(new ShowProgressRunnable(a, a.getString(a.loadingMessageIds[a.languageIndex])));
+    }
+
+    static void hideLoading(IGPFreemiumActivity a) {
+        a.runOnUiThread(new DismissProgressRunnable(a));
+    }
+
+    static Bitmap loadBitmap(IGPFreemiumActivity a, String url) {
+        return AdServerVideos.loadBitmap(url);
+    }
+
+    static void openLink(IGPFreemiumActivity a, String url) {
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    static void openMarket(IGPFreemiumActivity a, String url) {
+        openLink(a, url);
+    }
+
+    static void openAmazon(IGPFreemiumActivity a, String url) {
+        openLink(a, url);
+    }
+
+    static void openSkt(IGPFreemiumActivity a, String productId) {
+        Intent intent = AdServerInterstitial.getTStoreIntent(a, productId);
+        if (intent != null)
+            a.startActivity(intent);
+        else
+            a.runOnUiThread(new ShowToastRunnable(a, "T store not found..."));
+    }
+}
