@@ -156,6 +156,7 @@ public class AdServer {
         new Thread(new AdServerRequestRunnable(this)).start();
     }
 
+    // Nothing sets isPau and no file names where the paying-user answer comes from: ads stay enabled
     static void setPAUBooleans() {
         pauInitialized = true;
         pauDisabled = false;
@@ -175,11 +176,11 @@ public class AdServer {
         return urlAndData[0] + "?data=" + Encrypter.getInstance().encodeCustomBase64(urlAndData[1]) + "&enc=1";
     }
 
+    // GET on the ad server: the reply's lines joined, null on any failure
     static String getHttpResponse(String url) {
-        BufferedReader in = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(encodeQuery(url)).openConnection();
-            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuffer sb = new StringBuffer("");
             String line = "";
             while ((line = in.readLine()) != null) {

@@ -161,9 +161,12 @@ public class AdPagesTest {
         ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
         assertEquals(400, started.requestCode);
 
-        IGPFreemiumActivity igp = Robolectric.buildActivity(IGPFreemiumActivity.class, started.intent).setup().get();
+        ActivityController<IGPFreemiumActivity> controller = Robolectric.buildActivity(IGPFreemiumActivity.class, started.intent).create();
+        IGPFreemiumActivity igp = controller.get();
         WebView page = igp.webView;
         assertEquals(web.base + "/igp/catalog.php?game=FBHM&lg=FR", shadowOf(page).getLastLoadedUrl());
+        controller.start().resume();
+        AdTestServer.waitUntil(() -> "javascript:onResume()".equals(shadowOf(page).getLastLoadedUrl()));
         client(page).shouldOverrideUrlLoading(page, "market://details?id=com.example.game");
         assertEquals("market://details?id=com.example.game", shadowOf(igp).getNextStartedActivity().getDataString());
         client(page).shouldOverrideUrlLoading(page, "skt:0000123");

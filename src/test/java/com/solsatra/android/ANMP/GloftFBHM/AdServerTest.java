@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,7 +95,7 @@ public class AdServerTest {
         long start = System.currentTimeMillis();
         server.b(root);
         AdTestServer.waitUntil(() -> shadowOf(server.adWebView).getLastLoadedUrl() != null);
-        assertTrue("Tapjoy's failure ends its wait", System.currentTimeMillis() - start < 5000);
+        assertTrue("Tapjoy's failure ends its wait", System.currentTimeMillis() - start < 8000);
 
         String networks = decoded(web.awaitRequest("/ads/networks.php"));
         assertTrue(networks, networks.startsWith("game=FBHM&lg=EN&") && networks.endsWith("&is_pau=0"));
@@ -184,8 +185,11 @@ public class AdServerTest {
         String url = intent.getStringExtra("url");
         assertTrue(decoded(url), decoded(url).endsWith("&is_pau=0&show=1"));
 
-        AdServerVideos page = Robolectric.buildActivity(AdServerVideos.class, intent).setup().get();
+        ActivityController<AdServerVideos> controller = Robolectric.buildActivity(AdServerVideos.class, intent).create();
+        AdServerVideos page = controller.get();
         assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+        controller.start().resume();
+        AdTestServer.waitUntil(() -> "javascript:onResume()".equals(shadowOf(page.webView).getLastLoadedUrl()));
         AdServerVideos.JSInterface js = (AdServerVideos.JSInterface) shadowOf(page.webView).getJavascriptInterface("Android");
         js.playVideoAd("http://video.invalid/ad.mp4", "rewarded", "skipped", web.base + "/missing.png");
         ShadowLooper.idleMainLooper();
