@@ -426,9 +426,9 @@ public final void showInterstitial()
 
     @Override
     public final void setAdsLanguage(int i) {
-        AdServer.k = i;
-        SplashScreenActivity.a = i;
-        InGameBrowser.a = i;
+        AdServer.languageIndex = i;
+        SplashScreenActivity.currentLanguage = i;
+        InGameBrowser.labelIndex = i;
     }
     
     @Override
