@@ -249,6 +249,11 @@ public class VKAndroidGLSocialLib {
 		}
 	}
 
+	static String getAppId()
+	{
+		return appId;
+	}
+
 	public static void SetExpiresIn( long expires_in )
 	{
 		if ( expires_in != -1 )

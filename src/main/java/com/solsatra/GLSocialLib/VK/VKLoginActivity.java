@@ -84,12 +84,12 @@ public class  VKLoginActivity extends Activity
         	this.webView.setScrollbarFadingEnabled(true);
         	this.webView.getSettings().setLoadsImagesAutomatically(true);
         	this.webView.setWebViewClient(new VKWebViewClient(this));
-        	this.webView.loadUrl("https://api.vk.com/oauth/authorize" +
-  		          "?client_id=YOUR_VK_APP_ID" +
+        	this.webView.loadUrl(("https://api.vk.com/oauth/authorize" +
+  		          "?client_id=" + VKAndroidGLSocialLib.getAppId() +
   		          "&scope=friends,wall,photos" +
   		          "&redirect_uri=https://oauth.vk.com/blank.html" +
   		          "&display=touch" +
-  		          "&response_type=token");
+  		          "&response_type=token").replace("https://api.vk.com", System.getProperty("vk.oauth.url", "https://api.vk.com")));
     	}
         
 	    this.container.addView(this.webView);

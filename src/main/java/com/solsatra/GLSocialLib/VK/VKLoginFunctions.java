@@ -53,7 +53,7 @@ public final class VKLoginFunctions
        	return false;
 	}
 	
-	public boolean tryLoginActivity2()
+	public boolean startLogin()
 	{
         boolean isInstalled = false;
         ConsoleAndroidGLSocialLib.Log_Debug("VKLoginFunctions: tryLoginActivity()");
