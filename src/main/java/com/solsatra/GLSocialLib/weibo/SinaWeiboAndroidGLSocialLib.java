@@ -411,7 +411,7 @@ public class SinaWeiboAndroidGLSocialLib {
 
         } else {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure9(count, page, trim_status));
+                    new SinaWeiboAndroidGLSocialLibClosure9(page, count, trim_status));
         }
     }
 
@@ -426,7 +426,7 @@ public class SinaWeiboAndroidGLSocialLib {
         else
         {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure8(count, page, trim_status));
+                    new SinaWeiboAndroidGLSocialLibClosure8(page, count, trim_status));
         }
     }
 

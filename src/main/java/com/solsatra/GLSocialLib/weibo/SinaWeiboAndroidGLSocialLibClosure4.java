@@ -12,6 +12,7 @@ final class SinaWeiboAndroidGLSocialLibClosure4 implements Runnable
 		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: Logout()");
 		SinaWeiboAndroidAccessTokenKeeper.clear(SinaWeiboAndroidGLSocialLib.s_context);
 		SinaWeiboAndroidGLSocialLib.s_oauthAccessToken = null;
+		SinaWeiboAndroidGLSocialLib.s_uid = -1L;
 		
 		SinaWeiboAndroidGLSocialLib.nativeOnSWDialogDidComplete();
 	}
