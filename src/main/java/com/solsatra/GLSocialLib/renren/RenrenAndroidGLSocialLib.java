@@ -79,6 +79,7 @@ public class RenrenAndroidGLSocialLib  {
         ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: onActivityResult() requestCode=" + requestCode + " resultCode=" + resultCode);
 			if( s_bIsShareRequest)
 			{
+				s_bIsShareRequest = false;
 				switch(resultCode)
 				{
 				case Activity.RESULT_OK:
