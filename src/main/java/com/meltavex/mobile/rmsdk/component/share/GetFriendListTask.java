@@ -117,7 +117,7 @@ class GetFriendListTask extends
         	
         	if(!isLoadCache){
         	String serializnFriends = mCacheManager.serializeFriends(items);
-        	mCacheManager.saveCache("friendList", serializnFriends.getBytes());
+        	mCacheManager.saveCache("friendList", serializnFriends.getBytes(java.nio.charset.Charset.forName("UTF-8")));
         	//如果是从本地获得好友列表，则不更新时间
            storeLastUpdate();
         	}

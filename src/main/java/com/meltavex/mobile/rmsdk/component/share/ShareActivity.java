@@ -492,6 +492,8 @@ public class ShareActivity extends Activity implements
                     mEtComment.append(atString);
                 }
             }
+        } else if (requestCode != REQUEST_CODE_CHOOSEFRIEND) {
+            mCenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
