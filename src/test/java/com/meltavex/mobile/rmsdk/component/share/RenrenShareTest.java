@@ -88,6 +88,7 @@ public class RenrenShareTest {
 
     @After
     public void tearDown() {
+        SSO_WelcomeScreen.cancel = false;
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -126,6 +127,13 @@ public class RenrenShareTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, next.intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    // the sign-in screen the share screen started answers it as a user would
+    private void signIn(ShareActivity share) {
+        SSO_WelcomeScreen screen = started(share, 1, SSO_WelcomeScreen.class);
+        shadowOf(share).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
     }
 
     private ShareActivity shareLink(String thumb, String comment) throws Exception {
@@ -297,6 +305,27 @@ public class RenrenShareTest {
     }
 
     @Test
+    public void aScreenOpenedLoggedOutSignsInFirstAndClosesWhenThatIsCanceled() throws Exception {
+        RMConnectCenter.getInstance(host).logout();
+        SSO_WelcomeScreen.cancel = true;
+        ShareActivity.share(host, new PublishLinkShareRequest("http://game/link", "Gems"));
+        ShareActivity share = started(host, 1, ShareActivity.class);
+        signIn(share);
+        assertTrue(share.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(share).getResultCode());
+        controllers.remove(0).pause().stop().destroy();
+
+        SSO_WelcomeScreen.cancel = false;
+        ShareActivity.share(host, new PublishLinkShareRequest("http://game/link", "Gems"));
+        final ShareActivity second = started(host, 1, ShareActivity.class);
+        assertEquals(0, count("friends.getFriends"));
+        signIn(second);
+        waitFor(() -> "Ann".equals(((TextView) view(second, "renren_share_username")).getText().toString())
+                && second.mFriendsData != null);
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
     public void expiredTokenAtSendLogsInAgain() throws Exception {
         final ShareActivity share = shareLink(null, "Hi");
         CacheManager cache = CacheManager.getInstance(share);
@@ -310,9 +339,7 @@ public class RenrenShareTest {
         assertNull(cache.getCache("recentAt"));
         assertFalse(RMConnectCenter.getInstance(share).hasLogin());
         assertEquals("", ((TextView) view(share, "renren_share_username")).getText().toString());
-        SSO_WelcomeScreen screen = started(share, 1, SSO_WelcomeScreen.class);
-        shadowOf(share).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
+        signIn(share);
         waitFor(() -> "Ben".equals(((TextView) view(share, "renren_share_username")).getText().toString()));
         assertTrue(RMConnectCenter.getInstance(share).hasLogin());
         assertFalse(share.isFinishing());
