@@ -1,0 +1,182 @@
+package com.solsatra.GLSocialLib.renren;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.meltavex.mobile.android.sso.SSO_WelcomeScreen;
+import com.meltavex.mobile.rmsdk.component.share.ShareActivity;
+import com.meltavex.mobile.rmsdk.core.RmsdkServer;
+
+import engine.EngineRecord;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class RenrenSocialLibTest {
+
+    private static final String DONE = "RenrenAndroidGLSocialLib.nativeOnRRDialogDidComplete[]";
+    private static final String NOT_DONE = "RenrenAndroidGLSocialLib.nativeOnRRDialogDidNotComplete[]";
+
+    private RmsdkServer server;
+    private Activity game;
+    private RenrenAndroidGLSocialLib lib;
+
+    @Before
+    public void setUp() throws Exception {
+        System.loadLibrary("DungeonGems110");
+        RmsdkServer.resetSdk();
+        SSO_WelcomeScreen.cancel = false;
+        server = new RmsdkServer();
+        server.replies.put("user.getInfo", "{\"user_id\":42,\"user_name\":\"Ann\",\"head_url\":\"http://h/42\",\"gender\":\"1\"}");
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        lib = new RenrenAndroidGLSocialLib(game);
+        RenrenAndroidGLSocialLib.SetApiKey("key1");
+        RenrenAndroidGLSocialLib.SetAppId("2001");
+        RenrenAndroidGLSocialLib.SetAppSecret("secret1");
+        RenrenAndroidGLSocialLibThread.m_handler = null;
+        RenrenAndroidGLSocialLib.Init();
+        for (int i = 0; i < 500 && RenrenAndroidGLSocialLibThread.m_handler == null; i++) {
+            Thread.sleep(10);
+        }
+        EngineRecord.clear();
+    }
+
+    @After
+    public void tearDown() {
+        SSO_WelcomeScreen.cancel = false;
+        server.stop();
+    }
+
+    /** Waits until the engine stand-in has recorded n calls, then answers the last one. */
+    private static String awaitCall(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && EngineRecord.calls().size() < n; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        List<EngineRecord.Call> calls = EngineRecord.calls();
+        assertEquals(calls.toString(), n, calls.size());
+        return calls.get(n - 1).toString();
+    }
+
+    /** The engine's Login(): the sign-in screen answers, GameActivity hands code 1 back to the wrapper. */
+    private String login(int n) throws Exception {
+        RenrenAndroidGLSocialLib.Login();
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
+            Thread.sleep(10);
+            started = shadowOf(game).getNextStartedActivityForResult();
+        }
+        assertEquals(1, started.requestCode);
+        ShadowActivity screen = shadowOf(Robolectric.buildActivity(SSO_WelcomeScreen.class, started.intent).create().get());
+        lib.onActivityResult(1, screen.getResultCode(), screen.getResultIntent());
+        return awaitCall(n);
+    }
+
+    @Test
+    public void loginGivesTheUserUntilLogout() throws Exception {
+        SSO_WelcomeScreen.cancel = true;
+        assertEquals(NOT_DONE, login(1));
+        assertFalse(RenrenAndroidGLSocialLib.IsLoggedIn());
+        SSO_WelcomeScreen.cancel = false;
+        assertEquals(DONE, login(2));
+        assertTrue(RenrenAndroidGLSocialLib.IsLoggedIn());
+        assertEquals(server.last("user.getInfo").params.get("access_token"), RenrenAndroidGLSocialLib.getAccessToken());
+        EngineRecord.clear();
+
+        RenrenAndroidGLSocialLib.GetMyName();
+        RenrenAndroidGLSocialLib.GetUserId();
+        RenrenAndroidGLSocialLib.GetPicture();
+        RenrenAndroidGLSocialLib.Logout();
+        assertFalse(RenrenAndroidGLSocialLib.IsLoggedIn());
+        assertNull(RenrenAndroidGLSocialLib.getAccessToken());
+        RenrenAndroidGLSocialLib.GetMyName();
+        RenrenAndroidGLSocialLib.GetUserId();
+        RenrenAndroidGLSocialLib.GetPicture();
+        assertEquals("[RenrenAndroidGLSocialLib.nativeOnRRDataLoad[Ann], RenrenAndroidGLSocialLib.nativeOnRRDataLoad[42], "
+                + "RenrenAndroidGLSocialLib.nativeOnRRDataLoad[http://h/42], "
+                + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: username is null], "
+                + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: user id is null], "
+                + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: user is null]]", EngineRecord.calls().toString());
+    }
+
+    @Test
+    public void friendsUserDataAndFriendsInApp() throws Exception {
+        login(1);
+        server.replies.put("friends.getFriends", "{\"count\":2,\"friend_list\":[{\"user_id\":7,\"user_name\":\"Bo\","
+                + "\"head_url\":\"http://h/7\",\"gender\":\"1\"},{\"user_id\":8}]}");
+        server.replies.put("app.getFriendsInApp", "{\"friends_list\":[{\"id\":7,\"name\":\"Bo\",\"tiny_url\":\"http://t/7\"},{\"id\":9}]}");
+        String load = "RenrenAndroidGLSocialLib.nativeOnRRDataLoad";
+
+        RenrenAndroidGLSocialLib.GetFriends();
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\"},{\"idstr\":\"8\"}]}]", awaitCall(2));
+        assertEquals("1", server.last("friends.getFriends").params.get("page"));
+        RenrenAndroidGLSocialLib.GetFriendsData(3, 20);
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http://h/7\", \"gender\":\"1\", "
+                + "\"name\":\"Bo\"}, {\"idstr\":\"8\", }]}]", awaitCall(3));
+        Map<String, String> params = server.last("friends.getFriends").params;
+        assertEquals("3", params.get("page"));
+        assertEquals("20", params.get("pageSize"));
+        RenrenAndroidGLSocialLib.GetUserData("42");
+        assertEquals(load + "[[{\"idstr\":\"42\", \"profile_image_url\":\"http://h/42\", \"gender\":\"1\", \"name\":\"Ann\"}]]",
+                awaitCall(4));
+        assertEquals("42", server.last("user.getInfo").params.get("uid"));
+        RenrenAndroidGLSocialLib.GetFriendsInAppRequest(true);
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\"},{\"idstr\":\"9\"}]}]", awaitCall(5));
+        RenrenAndroidGLSocialLib.GetFriendsInAppRequest(false);
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http://t/7\", \"name\":\"Bo\"}, "
+                + "{\"idstr\":\"9\", }]}]", awaitCall(6));
+        params = server.last("app.getFriendsInApp").params;
+        assertEquals("2001", params.get("app_id"));
+        assertEquals("42", params.get("uid"));
+
+        RenrenAndroidGLSocialLib.GetUserData("x42");
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren NumberFormatException: For input string: \"x42\"]",
+                awaitCall(7));
+        server.replies.put("friends.getFriends", "{\"error_code\":10,\"error_msg\":\"busy\"}");
+        RenrenAndroidGLSocialLib.GetFriends();
+        assertTrue(awaitCall(8).startsWith("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: "));
+    }
+
+    @Test
+    public void sharesThroughTheScreenOrDirectly() throws Exception {
+        login(1);
+        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        assertEquals(ShareActivity.class.getName(), started.intent.getComponent().getClassName());
+        lib.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals(NOT_DONE, awaitCall(2));
+        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
+        lib.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals(DONE, awaitCall(3));
+        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
+        lib.onActivityResult(1, 5, null);
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error, result_code: 5]", awaitCall(4));
+
+        RenrenAndroidGLSocialLib.Logout();
+        assertEquals(DONE, login(5));
+        assertTrue("a login after a share reaches the SDK", RenrenAndroidGLSocialLib.IsLoggedIn());
+
+        server.replies.put("share.publish", "{\"result\":1}");
+        RenrenAndroidGLSocialLib.shareLinkWithoutDialog("look", "http://game/link", "Gems", "http://game/t.png", "a game");
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRDataLoad[{\"result\":1}]", awaitCall(6));
+        Map<String, String> params = server.last("share.publish").params;
+        assertEquals("http://game/link", params.get("url"));
+        assertEquals("look", params.get("comment"));
+    }
+}
