@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenrenShareTest {
@@ -119,7 +123,7 @@ public class RenrenShareTest {
         return n;
     }
 
-    // the screen the host started for result (code 1), created from its intent
+    // the screen "from" started for result with this code, created from its intent
     private <T extends Activity> T started(Activity from, int code, Class<T> type) {
         ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
         assertEquals(code, next.requestCode);
@@ -264,8 +268,8 @@ public class RenrenShareTest {
         assertFalse(row(list, 3).isFirst);
         assertTrue(row(list, 4).isFirst);
         View speedIndex = view(choose, "renren_share_choose_speedindex");
-        assertEquals(28, ((android.view.ViewGroup) speedIndex).getChildCount());
-        speedIndex.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, 5, speedIndex.getHeight() - 1, 0));
+        assertEquals(28, ((ViewGroup) speedIndex).getChildCount());
+        speedIndex.dispatchTouchEvent(MotionEvent.obtain(0, 0, 0, 5, speedIndex.getHeight() - 1, 0));
         assertEquals("#", ((TextView) view(choose, "renren_share_choose_indicator")).getText().toString());
 
         choose.mEtAt.getText().append("zs");
@@ -289,15 +293,15 @@ public class RenrenShareTest {
         ChooseFriendActivity choose = chooser(shareLink(null, null));
         server.replies.put("friends.getFriends", FRIENDS.replace("\"Zoe\"", "\"Carl\""));
         View pull = view(choose, "renren_share_pullalbelayout");
-        long t = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, 50, 10, 0));
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, 0, 50, 10, 0));
         for (int y = 20; y <= 400; y += 10) {
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y * 10, 2, 50, y, 0));
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y * 10, 2, 50, y, 0));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 4010, 1, 50, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 4010, 1, 50, 400, 0));
         for (int i = 0; i < 200 && count("friends.getFriends") < 2; i++) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         final FriendListView list = choose.mFriendListView;
         waitFor(() -> "Carl".equals(row(list, 2).name));
