@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -21,6 +24,7 @@ import android.view.inputmethod.InputConnection;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
+import com.solsatra.android.ANMP.GloftFBHM.iab.InAppBilling;
 import com.solsatra.android.ANMP.GloftFBHM.installer.GameInstaller;
 import com.solsatra.glf.GL2JNIActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -29,6 +33,7 @@ import engine.EngineRecord;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -51,9 +57,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class GameShellTest {
 
     private ActivityController<GameActivity> game;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private HttpServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = StartGame.localServer(requests);
         GL2JNIActivity.showLogo = true;
         EngineRecord.clear();
     }
@@ -62,6 +71,10 @@ public class GameShellTest {
     public void tearDown() {
         if (game != null && GameActivity.instance2 != null) {
             game.pause().stop().destroy();
+        }
+        server.stop(0);
+        for (String setting : StartGame.SETTINGS) {
+            System.clearProperty(setting);
         }
     }
 
@@ -74,7 +87,9 @@ public class GameShellTest {
     }
 
     @Test
-    public void startRunsTheInstallerThenInitialisesTheEngine() {
+    public void startRunsTheInstallerThenInitialisesTheEngine() throws Exception {
+        // a new process: billing initialises once per process
+        ReflectionHelpers.setStaticField(InAppBilling.class, "initialized", false);
         game = Robolectric.buildActivity(GameActivity.class).setup();
         ShadowActivity.IntentForResult installer = shadowOf(game.get()).getNextStartedActivityForResult();
         assertEquals(100, installer.requestCode);
@@ -94,6 +109,16 @@ public class GameShellTest {
         assertTrue(path > 0 && calls.indexOf("GL2JNILib.init[]") > path);
         assertTrue(calls.contains("DataSharing.doNativeInit[]"));
         assertTrue(calls.contains("InAppBilling.nativeInit[" + game.get() + "]"));
+        boolean push = false;
+        for (int i = 0; i < 50 && (requests.isEmpty() || !push); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            for (Intent sent : shadowOf(game.get().getApplication()).getBroadcastIntents()) {
+                push |= "com.google.android.c2dm.intent.REGISTRATION".equals(sent.getAction());
+            }
+        }
+        assertTrue(push);
+        assertTrue(requests.toString(), requests.get(0).startsWith("GET /redir/hdloading.php?game=FBHM"));
         assertTrue(GL2JNIActivity.initialized);
         assertTrue(GL2JNIActivity.logoView.getParent() != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.get().getRequestedOrientation());
@@ -120,9 +145,13 @@ public class GameShellTest {
         game = StartGame.start();
         GameActivity a = game.get();
         EngineRecord.clear();
-        a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 11, 21, 0));
-        a.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12, 22, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        // the first interaction also tells the engine to take a touchpad as a pointer
+        assertEquals("GL2JNILib.processTouchpadAsPointer", EngineRecord.calls().get(0).method);
+        assertEquals("GL2JNILib.touchEvent[1, 10, 20, 0]", EngineRecord.calls().get(1).toString());
+        EngineRecord.clear();
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 11, 21, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12, 22, 0));
         assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
@@ -130,7 +159,7 @@ public class GameShellTest {
         // BACK while the logo shows moves the game to the back instead of reaching the engine
         a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(a).isTaskMovedToBack());
-        assertEquals(List.of("GL2JNILib.touchEvent[1, 10, 20, 0]", "GL2JNILib.touchEvent[2, 11, 21, 0]",
+        assertEquals(List.of("GL2JNILib.touchEvent[2, 11, 21, 0]",
                 "GL2JNILib.touchEvent[0, 12, 22, 0]", "GL2JNILib.OnKeyDown[29]", "GL2JNILib.OnKeyUp[29]"), engine());
 
         // gamepad: left stick is 0, right stick 1, for the history as for the current values
@@ -159,7 +188,7 @@ public class GameShellTest {
         // typed text through the game's text field
         FakeEditText field = ReflectionHelpers.callConstructor(FakeEditText.class,
                 ReflectionHelpers.ClassParameter.from(android.content.Context.class, a));
-        FakeEditText.ShowKeyboard(field, GL2JNIActivity.uiHandler, GL2JNIActivity.glView, "");
+        FakeEditText.ShowKeyboard(field, new Handler(Looper.getMainLooper()), GL2JNIActivity.glView, "");
         InputConnection ic = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
         EngineRecord.clear();
         ic.commitText("hi", 1);
@@ -303,8 +332,27 @@ public class GameShellTest {
     @Test
     public void activityResultsReachTheirLibrary() {
         game = StartGame.start();
+        GameActivity a = game.get();
+        Object[][] routes = {{64206, "FacebookAndroidGLSocialLib: onActivityResult"},
+                {32973, "SinaWeiboAndroidGLSocialLib: onActivityResult"},
+                {1, "RenrenAndroidGLSocialLib: onActivityResult() requestCode=1 "},
+                {600, "VKAndroidGLSocialLib: onActivityResult() requestCode=600 "},
+                {17797, "KakaoAndroidGLSocialLib onActivityResult requestCode = 17797"},
+                {1001, "Google: onActivityResult() requestCode=1001 "}, {1002, "requestCode=1002 "},
+                {1003, "requestCode=1003 "}, {1004, "requestCode=1004 "}, {1005, "requestCode=1005 "},
+                {1006, "requestCode=1006 "}, {7, null}};
+        for (Object[] route : routes) {
+            ShadowLog.clear();
+            a.onActivityResult((Integer) route[0], Activity.RESULT_CANCELED, new Intent());
+            StringBuilder log = new StringBuilder();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GLSocialLib")) {
+                log.append(item.msg).append('\n');
+            }
+            assertEquals(log.toString(), route[1] != null, route[1] != null && log.toString().contains((String) route[1]));
+            assertEquals(route[1] != null, log.length() > 0);
+        }
         EngineRecord.clear();
-        game.get().onActivityResult(400, 0, null);
+        a.onActivityResult(400, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("GL2JNILib.OnIGPClosed[]"), engine());
     }
 

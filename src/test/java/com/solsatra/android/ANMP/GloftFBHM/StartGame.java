@@ -8,7 +8,14 @@ import android.view.ViewGroup;
 
 import engine.EngineRecord;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +29,32 @@ import org.robolectric.shadows.ShadowLooper;
  *   mvn -B -q -o test -Dtest=StartGame [-Dcall='com.solsatra.glf.GL2JNIActivity.sShowToastMessage(Hello,0)']
  * Runs GameActivity through create, the installer's result and resume with the engine stand-in, makes the
  * engine's calls named in -Dcall (';' between calls; int, boolean and text arguments), and prints the engine's
- * record and the screen's view tree.
+ * record and the screen's view tree. Server settings not given (-Dads.server=... etc.) point at a server on
+ * this machine that answers 404.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
+
+    static final String[] SETTINGS = {"ads.server", "ads.tracking.server", "ads.welcome.server", "ads.igp.server",
+            "iab.bannedServicesUrl", "iab.catalogUrl", "fb.graph.url", "gms.rest.url", "kakao.api.url", "weibo.api.url",
+            "vk.oauth.url", "rmsdk.api.url"};
+
+    /** Points every server setting not given at a server on 127.0.0.1 that logs each request and answers 404. */
+    static HttpServer localServer(final List<String> requests) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        server.start();
+        for (String setting : SETTINGS) {
+            if (System.getProperty(setting) == null) {
+                System.setProperty(setting, "http://127.0.0.1:" + server.getAddress().getPort());
+            }
+        }
+        return server;
+    }
 
     /** create + resume (installer started for result 100), the installer's result 1, the next resume. */
     static ActivityController<GameActivity> start() {
@@ -40,6 +69,8 @@ public class StartGame {
 
     @Test
     public void run() throws Exception {
+        List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = localServer(requests);
         ActivityController<GameActivity> game = start();
         for (String call : System.getProperty("call", "").split(";")) {
             if (call.trim().length() > 0) {
@@ -53,6 +84,11 @@ public class StartGame {
         }
         System.out.println("== screen");
         print(game.get().getWindow().getDecorView(), "  ");
+        System.out.println("== requests to the local server");
+        for (String r : requests) {
+            System.out.println("  " + r);
+        }
+        server.stop(0);
     }
 
     /** "pkg.Class.method(a,b)": the static method of that name and argument count. */
