@@ -95,8 +95,10 @@ public class GameShellTest {
         assertEquals(100, installer.requestCode);
         assertEquals(GameInstaller.class.getName(), installer.intent.getComponent().getClassName());
         assertFalse(GL2JNIActivity.initialized);
-        assertEquals(7, EngineRecord.calls().size());
-        assertTrue(EngineRecord.calls().get(0).method.endsWith("GameAPIAndroidGLSocialLib.nativeInit"));
+        assertEquals(List.of("GameAPIAndroidGLSocialLib.nativeInit[]", "PlatformAndroid.nativeInit[]",
+                "FacebookAndroidGLSocialLib.nativeInit[]", "SinaWeiboAndroidGLSocialLib.nativeInit[]",
+                "RenrenAndroidGLSocialLib.nativeInit[]", "VKAndroidGLSocialLib.nativeInit[]",
+                "KakaoAndroidGLSocialLib.nativeInit[]"), engine());
 
         SUtils.setPreference("SDFolder", "/data/game", GameInstaller.mPreferencesName);
         game.pause();
@@ -109,16 +111,19 @@ public class GameShellTest {
         assertTrue(path > 0 && calls.indexOf("GL2JNILib.init[]") > path);
         assertTrue(calls.contains("DataSharing.doNativeInit[]"));
         assertTrue(calls.contains("InAppBilling.nativeInit[" + game.get() + "]"));
-        boolean push = false;
-        for (int i = 0; i < 50 && (requests.isEmpty() || !push); i++) {
+        // push registers with GCM, tracking sends the launch ping
+        boolean push = false, ping = false;
+        for (int i = 0; i < 50 && !(push && ping); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             for (Intent sent : shadowOf(game.get().getApplication()).getBroadcastIntents()) {
                 push |= "com.google.android.c2dm.intent.REGISTRATION".equals(sent.getAction());
             }
+            for (String request : requests.toArray(new String[0])) {
+                ping |= request.startsWith("GET /redir/hdloading.php?game=FBHM");
+            }
         }
-        assertTrue(push);
-        assertTrue(requests.toString(), requests.get(0).startsWith("GET /redir/hdloading.php?game=FBHM"));
+        assertTrue(requests.toString(), push && ping);
         assertTrue(GL2JNIActivity.initialized);
         assertTrue(GL2JNIActivity.logoView.getParent() != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.get().getRequestedOrientation());
