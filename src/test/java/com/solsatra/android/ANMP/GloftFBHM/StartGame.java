@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command; not part of the test suite (surefire runs only *Test classes):
@@ -84,6 +85,9 @@ public class StartGame {
         }
         System.out.println("== screen");
         print(game.get().getWindow().getDecorView(), "  ");
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
         System.out.println("== requests to the local server");
         for (String r : requests) {
             System.out.println("  " + r);
