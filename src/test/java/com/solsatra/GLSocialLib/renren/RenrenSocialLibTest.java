@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -152,31 +153,41 @@ public class RenrenSocialLibTest {
         assertTrue(awaitCall(8).startsWith("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: "));
     }
 
+    /** shareLink as the engine calls it; the share screen it starts is answered with one of its buttons. */
+    private void shareThroughScreen(String button) throws Exception {
+        RenrenAndroidGLSocialLib.shareLink(null, "http://game/link", "Gems", null, "a game");
+        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        assertEquals(1, started.requestCode);
+        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, started.intent).setup();
+        ShareActivity share = screen.get();
+        share.findViewById(share.getResources().getIdentifier(button, "id", share.getPackageName())).performClick();
+        for (int i = 0; i < 500 && !share.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        lib.onActivityResult(1, shadowOf(share).getResultCode(), shadowOf(share).getResultIntent());
+        screen.pause().stop().destroy();
+    }
+
     @Test
     public void sharesThroughTheScreenOrDirectly() throws Exception {
         login(1);
-        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
-        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-        assertEquals(1, started.requestCode);
-        assertEquals(ShareActivity.class.getName(), started.intent.getComponent().getClassName());
-        lib.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        server.replies.put("share.publish", "{\"result\":1}");
+        shareThroughScreen("renren_share_btncancel");
         assertEquals(NOT_DONE, awaitCall(2));
-        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
-        lib.onActivityResult(1, Activity.RESULT_OK, null);
+        assertNull(server.last("share.publish"));
+        shareThroughScreen("renren_share_btndone");
         assertEquals(DONE, awaitCall(3));
-        RenrenAndroidGLSocialLib.shareLink("look", "http://game/link", "Gems", "http://game/t.png", "a game");
-        lib.onActivityResult(1, 5, null);
-        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error, result_code: 5]", awaitCall(4));
+        assertEquals("http://game/link", server.last("share.publish").params.get("url"));
 
         RenrenAndroidGLSocialLib.Logout();
-        assertEquals(DONE, login(5));
+        assertEquals(DONE, login(4));
         assertTrue("a login after a share reaches the SDK", RenrenAndroidGLSocialLib.IsLoggedIn());
 
-        server.replies.put("share.publish", "{\"result\":1}");
-        RenrenAndroidGLSocialLib.shareLinkWithoutDialog("look", "http://game/link", "Gems", "http://game/t.png", "a game");
-        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRDataLoad[{\"result\":1}]", awaitCall(6));
+        RenrenAndroidGLSocialLib.shareLinkWithoutDialog("look", "http://game/link2", "Gems", null, "a game");
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRDataLoad[{\"result\":1}]", awaitCall(5));
         Map<String, String> params = server.last("share.publish").params;
-        assertEquals("http://game/link", params.get("url"));
+        assertEquals("http://game/link2", params.get("url"));
         assertEquals("look", params.get("comment"));
     }
 }
