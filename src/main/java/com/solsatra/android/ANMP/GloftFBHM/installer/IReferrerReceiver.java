@@ -16,8 +16,10 @@ public class IReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (SUtils.getContext() == null) SUtils.setContext(context);
-        SUtils.setPreference("referrer", intent.getStringExtra("referrer"), PREFS_NAME);
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString("referrer", intent.getStringExtra("referrer")).commit();
+        // the ping reads it through SUtils' context, which a broadcast to a stopped game has not set yet
+        if (SUtils.getContext() == null) SUtils.setContext(context.getApplicationContext());
         Tracking.SendInstallReferrer();
     }
 }
