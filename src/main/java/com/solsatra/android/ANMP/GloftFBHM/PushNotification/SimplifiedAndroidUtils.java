@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.solsatra.android.ANMP.GloftFBHM.R;
+import com.solsatra.android.ANMP.GloftFBHM.installer.GameInstaller;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.File;
@@ -111,12 +112,7 @@ public class SimplifiedAndroidUtils {
     static void BackupDatabase() {
         try {
             Context context = context();
-            String folder = "";
-            try {
-                String prefsName = (String) Class.forName("com.solsatra.android.ANMP.GloftFBHM.installer.GameInstaller").getField("mPreferencesName").get(null);
-                folder = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("SDFolder", "");
-            } catch (Exception e) {
-            }
+            String folder = context.getSharedPreferences(GameInstaller.mPreferencesName, Context.MODE_PRIVATE).getString("SDFolder", "");
             if (folder.length() == 0)
                 folder = context.getExternalFilesDir(null).getPath(); // "/sdcard/Android/data/<pkg>/files" on a device
             new File(folder).mkdirs();
