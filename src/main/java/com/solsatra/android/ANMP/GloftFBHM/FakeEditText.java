@@ -23,7 +23,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 
 	Context context = null;
 
-	private FakeEditText(Context context) {
+	protected FakeEditText(Context context) {
 		super(context);
 
 		this.setWidth(0);

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -19,7 +18,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.NetworkStateReceiver;
@@ -190,16 +191,46 @@ public class GameShellTest {
             assertEquals(expected[i][2], (Float) sticks.get(i).args[4], 1e-4);
         }
 
-        // typed text through the game's text field
-        FakeEditText field = ReflectionHelpers.callConstructor(FakeEditText.class,
-                ReflectionHelpers.ClassParameter.from(android.content.Context.class, a));
-        FakeEditText.ShowKeyboard(field, new Handler(Looper.getMainLooper()), GL2JNIActivity.glView, "");
-        InputConnection ic = field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+    }
+
+    @Test
+    public void theEngineOpensTheHiddenKeyboardField() {
+        game = StartGame.start();
+        FakeEditText field = GameActivity.instance2.keyboard;
+        InputMethodManager imm = (InputMethodManager) game.get().getSystemService(Context.INPUT_METHOD_SERVICE);
+        FakeEditText.ShowKeyboard(field, GL2JNIActivity.uiHandler, GL2JNIActivity.glView, "Bob");
+        ShadowLooper.idleMainLooper();
+        assertTrue(field.hasFocus());
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        InputConnection ic = field.onCreateInputConnection(new EditorInfo());
         EngineRecord.clear();
-        ic.commitText("hi", 1);
+        ic.commitText("Hi", 1);
+        assertEquals(List.of("GL2JNILib.OnKeyUp[72]", "GL2JNILib.OnKeyUp[105]"), engine());
+        // a digit key gives its character (the key event itself also goes on to the activity)
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_7));
+        ShadowLooper.idleMainLooper();
+        assertTrue(engine().contains("GL2JNILib.OnKeyUp[55]"));
+        EngineRecord.clear();
         ic.deleteSurroundingText(1, 0);
-        assertEquals(List.of("GL2JNILib.OnKeyUp[104]", "GL2JNILib.OnKeyUp[105]", "GL2JNILib.OnKeyUp[54]"), engine());
-        assertEquals("h", field.text.toString());
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("GL2JNILib.OnKeyUp[54]", "GL2JNILib.OnKeyboardClosed[]"), engine());
+        assertTrue(GL2JNIActivity.glView.hasFocus());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+
+        // a second opening with other text; a delete with nothing typed sends nothing; BACK closes
+        FakeEditText.ShowKeyboard(field, GL2JNIActivity.uiHandler, GL2JNIActivity.glView, "");
+        ShadowLooper.idleMainLooper();
+        assertTrue(field.hasFocus() && shadowOf(imm).isSoftInputVisible());
+        EngineRecord.clear();
+        ic = field.onCreateInputConnection(new EditorInfo());
+        ic.deleteSurroundingText(1, 0);
+        ic.commitText("x", 1);
+        field.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("GL2JNILib.OnKeyUp[120]", "GL2JNILib.OnKeyboardClosed[]"), engine());
+        assertTrue(GL2JNIActivity.glView.hasFocus());
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     private static MotionEvent.PointerCoords coords(float x, float y, float z, float rz) {

@@ -2,9 +2,10 @@ package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
-public class VirtualKeyboard extends EditText {
+import com.solsatra.android.ANMP.GloftFBHM.FakeEditText;
+
+public class VirtualKeyboard extends FakeEditText {
     static GameCallbacks callbacks;
     View focusView = null;
 
