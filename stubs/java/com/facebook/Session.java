@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Facebook Android SDK 3.x Session. No login screen: openForRead signs in at once with a locally made
  * token and the requested permissions (a test sets "cancel" to play a user who refuses: CLOSED_LOGIN_FAILED). New
- * permissions are granted at once (OPENED_TOKEN_UPDATED); as in the SDK, a read request refuses publish permissions;
+ * permissions are granted at once (OPENED_TOKEN_UPDATED) to an open session only (a session that is not open stays as it
+ * is and its callbacks hear the refusal as an error); as in the SDK, a read request refuses publish permissions;
  * here a publish request also refuses read permissions. Each distinct callback hears each change once.
  */
 package com.facebook;
@@ -116,6 +117,10 @@ public class Session {
     }
 
     private void grant(List<String> asked, boolean publish) {
+        if (!isOpened()) {
+            change(state, new FacebookException("Session: new permissions asked of a session that is not open"));
+            return;
+        }
         asked = asked == null ? new ArrayList<String>() : asked;
         for (String permission : asked) {
             boolean isPublish = permission.startsWith("publish") || permission.startsWith("manage")
@@ -130,9 +135,13 @@ public class Session {
     }
 
     private void change(SessionState newState) {
+        change(newState, null);
+    }
+
+    private void change(SessionState newState, Exception exception) {
         state = newState;
         for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
-            callback.call(this, newState, null);
+            callback.call(this, newState, exception);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Facebook Android SDK 3.x WebDialog. No screen: show() completes at once as a user who accepts
  * (feed: post_id; requests: request and to[0..n-1] from the "to" parameter). A test sets "cancel" to play a user who
- * closes it (FacebookOperationCanceledException).
+ * closes it (FacebookOperationCanceledException). A session that is not open is refused as an error (FacebookException).
  */
 package com.facebook.widget;
 
@@ -19,19 +19,25 @@ public class WebDialog {
     private final String action;
     private final Bundle parameters;
     private final OnCompleteListener listener;
+    private final Session session;
 
     public interface OnCompleteListener {
         void onComplete(Bundle values, FacebookException error);
     }
 
-    WebDialog(String action, Bundle parameters, OnCompleteListener listener) {
+    WebDialog(String action, Bundle parameters, OnCompleteListener listener, Session session) {
         this.action = action;
         this.parameters = parameters;
         this.listener = listener;
+        this.session = session;
     }
 
     public void show() {
         if (listener == null) {
+            return;
+        }
+        if (session == null || !session.isOpened()) {
+            listener.onComplete(null, new FacebookException("WebDialog: the session is not open"));
             return;
         }
         if (cancel) {
@@ -55,11 +61,13 @@ public class WebDialog {
     public static class BuilderBase {
         private final String action;
         private final Bundle parameters;
+        private final Session session;
         private OnCompleteListener listener;
 
-        BuilderBase(String action, Bundle parameters) {
+        BuilderBase(String action, Bundle parameters, Session session) {
             this.action = action;
             this.parameters = parameters;
+            this.session = session;
         }
 
         public BuilderBase setOnCompleteListener(OnCompleteListener listener) {
@@ -68,19 +76,19 @@ public class WebDialog {
         }
 
         public WebDialog build() {
-            return new WebDialog(action, parameters, listener);
+            return new WebDialog(action, parameters, listener, session);
         }
     }
 
     public static class FeedDialogBuilder extends BuilderBase {
         public FeedDialogBuilder(Context context, Session session, Bundle parameters) {
-            super("feed", parameters);
+            super("feed", parameters, session);
         }
     }
 
     public static class RequestsDialogBuilder extends BuilderBase {
         public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
-            super("apprequests", parameters);
+            super("apprequests", parameters, session);
         }
     }
 }

@@ -9,11 +9,11 @@ final class FacebookAndroidGLSocialLibClosure3
   public final void run()
   {
     ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Logout()");
-    FacebookAndroidGLSocialLib.s_isLogoutRequest = true;
     Session localSession = Session.getActiveSession();
     if (localSession != null)
     {
       if (!localSession.isClosed()) {
+        FacebookAndroidGLSocialLib.s_isLogoutRequest = true;
         localSession.closeAndClearTokenInformation();
       }
       FacebookAndroidGLSocialLib.nativeOnFBDataLoad("Logged out successfully");

@@ -29,6 +29,7 @@ public class RenrenAndroidGLSocialLib  {
 	private static String s_apiKey;
 	private static String s_appId;
 	private static String s_appSecret;
+	private static LoginListener s_loginListener;
 	
 	public RenrenAndroidGLSocialLib(Activity activity)
 	{
@@ -54,7 +55,7 @@ public class RenrenAndroidGLSocialLib  {
 
 		mRMCenter.setClientInfo(s_apiKey, s_appSecret, s_appId);
         mRMCenter.initOAuthRequest(null, false, false);
-		mRMCenter.setLoginListener(new LoginListener() {
+		mRMCenter.setLoginListener(s_loginListener = new LoginListener() {
 
 		    @Override
 		    public void onLoginSuccess() {
@@ -125,6 +126,7 @@ public class RenrenAndroidGLSocialLib  {
 			public void run()
 			{
 				ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: Login()");
+				mRMCenter.setLoginListener(s_loginListener);
 				mRMCenter.login(m_activity);
 			}
 		});

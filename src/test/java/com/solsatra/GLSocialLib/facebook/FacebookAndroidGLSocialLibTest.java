@@ -119,10 +119,21 @@ public class FacebookAndroidGLSocialLibTest {
         assertEquals("Logged out successfully", last(await(DATA, 1)));
         await(DONE, 2);
         assertFalse(FacebookAndroidGLSocialLib.IsLoggedIn());
+        // a second Logout finds the session closed; a closed session refuses new permissions and dialogs
+        FacebookAndroidGLSocialLib.Logout();
+        await(DATA, 2);
+        FacebookAndroidGLSocialLib.requestPermission("user_likes", false);
+        assertTrue(last(await(FAIL, 1)).startsWith("Facebook Error while authorizing:"));
+        assertFalse(FacebookAndroidGLSocialLib.IsLoggedIn());
+        FacebookAndroidGLSocialLib.PostToWall_facade("Hi", "http://game", "Title", "http://pic", "Desc", "");
+        assertTrue(last(await(FAIL, 2)).startsWith("Facebook Android SNS ERROR: "));
 
         FacebookAndroidGLSocialLib.Login();
         await(DONE, 3);
         assertTrue(FacebookAndroidGLSocialLib.IsLoggedIn());
+        // later session changes still reach their own requests
+        FacebookAndroidGLSocialLib.requestPermission("user_likes", false);
+        await(DONE, 4);
     }
 
     @Test

@@ -113,6 +113,13 @@ public class RenrenSocialLibTest {
                 + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: username is null], "
                 + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: user id is null], "
                 + "RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: user is null]]", EngineRecord.calls().toString());
+
+        // another user without a picture does not get the previous user's
+        server.replies.put("user.getInfo", "{\"user_id\":43,\"user_name\":\"Bea\"}");
+        EngineRecord.clear();
+        assertEquals(DONE, login(1));
+        RenrenAndroidGLSocialLib.GetPicture();
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: HeadUrl is null]", awaitCall(2));
     }
 
     @Test
@@ -160,6 +167,12 @@ public class RenrenSocialLibTest {
         assertEquals(1, started.requestCode);
         ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, started.intent).setup();
         ShareActivity share = screen.get();
+        // signed out, the screen signs in itself first
+        ShadowActivity.IntentForResult signIn = shadowOf(share).getNextStartedActivityForResult();
+        if (signIn != null) {
+            ShadowActivity welcome = shadowOf(Robolectric.buildActivity(SSO_WelcomeScreen.class, signIn.intent).create().get());
+            shadowOf(share).receiveResult(signIn.intent, welcome.getResultCode(), welcome.getResultIntent());
+        }
         share.findViewById(share.getResources().getIdentifier(button, "id", share.getPackageName())).performClick();
         for (int i = 0; i < 500 && !share.isFinishing(); i++) {
             Thread.sleep(10);
@@ -171,21 +184,21 @@ public class RenrenSocialLibTest {
 
     @Test
     public void sharesThroughTheScreenOrDirectly() throws Exception {
-        login(1);
         server.replies.put("share.publish", "{\"result\":1}");
         shareThroughScreen("renren_share_btncancel");
-        assertEquals(NOT_DONE, awaitCall(2));
+        assertEquals(NOT_DONE, awaitCall(1));
         assertNull(server.last("share.publish"));
         shareThroughScreen("renren_share_btndone");
-        assertEquals(DONE, awaitCall(3));
+        assertEquals(DONE, awaitCall(2));
         assertEquals("http://game/link", server.last("share.publish").params.get("url"));
 
+        // the engine's login after the screen's own sign-in answers the engine
         RenrenAndroidGLSocialLib.Logout();
-        assertEquals(DONE, login(4));
+        assertEquals(DONE, login(3));
         assertTrue("a login after a share reaches the SDK", RenrenAndroidGLSocialLib.IsLoggedIn());
 
         RenrenAndroidGLSocialLib.shareLinkWithoutDialog("look", "http://game/link2", "Gems", null, "a game");
-        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRDataLoad[{\"result\":1}]", awaitCall(5));
+        assertEquals("RenrenAndroidGLSocialLib.nativeOnRRDataLoad[{\"result\":1}]", awaitCall(4));
         Map<String, String> params = server.last("share.publish").params;
         assertEquals("http://game/link2", params.get("url"));
         assertEquals("look", params.get("comment"));

@@ -88,6 +88,7 @@ class AccessTokenManager {
 		editor.remove(RENREN_SDK_SECRET_KEY);
 		editor.remove(RENREN_SDK_HASLOGIN);
 		editor.remove(RENREN_SDK_REAL_NAME);
+		editor.remove(RENREN_SDK_HEAD_URL);
 		editor.remove(RENREN_SDK_LOGIN_TYPE);
 		editor.remove("access_token");
 		editor.remove(RENREN_SDK_SCOPE);
