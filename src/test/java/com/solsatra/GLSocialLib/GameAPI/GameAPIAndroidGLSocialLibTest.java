@@ -123,6 +123,13 @@ public class GameAPIAndroidGLSocialLibTest {
         await(DONE, 1);
         assertFalse(GameAPIAndroidGLSocialLib.IsLoggedIn());
         assertNull(GameAPIAndroidGLSocialLib.GetAccessToken());
+        // signed out, the clients refuse: the engine hears "Not logged in!"
+        GameAPIAndroidGLSocialLib.UnlockAchievement("ach_boss");
+        GameAPIAndroidGLSocialLib.GetFriends();
+        for (EngineRecord.Call refused : await(NOT_DONE, 2)) {
+            assertTrue((String) refused.args[0], ((String) refused.args[0]).startsWith("Not logged in! Exception: java.lang.IllegalStateException"));
+        }
+        assertFalse(GamesClient.unlocked.contains("ach_boss"));
 
         GameAPIAndroidGLSocialLib.ConnectToService();
         await(DONE, 2);

@@ -2,7 +2,7 @@
  * Stand-in for Google Play services' GamesClient (obfuscated names as the game calls them). connect() succeeds at once
  * unless a test sets connectResult; the signed-in player (same id as PlusClient's current person), achievement steps,
  * unlocks and best scores live in memory; each update answers its listener once with status 0; the show-screens are
- * plain intents.
+ * plain intents. While not connected every call but connect, disconnect and b() throws IllegalStateException.
  */
 package com.google.android.gms.games;
 
@@ -45,48 +45,64 @@ public class GamesClient {
     }
 
     public String g() {
+        checkConnected();
         return PLAYER_ID;
     }
 
     public Player h() {
+        checkConnected();
         return PLAYER;
     }
 
     public Intent j() {
+        checkConnected();
         return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
     }
 
     public Intent i() {
+        checkConnected();
         return new Intent("com.google.android.gms.games.VIEW_LEADERBOARDS");
     }
 
     public Intent a(String leaderboardId) {
+        checkConnected();
         return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
                 .putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId);
     }
 
     public void a(OnAchievementUpdatedListener listener, String id, int numSteps) {
+        checkConnected();
         Integer done = steps.get(id);
         steps.put(id, (done == null ? 0 : done) + numSteps);
         listener.onAchievementUpdated(0, id);
     }
 
     public void a(OnAchievementUpdatedListener listener, String id) {
+        checkConnected();
         listener.onAchievementUpdated(0, id);
     }
 
     public void b(OnAchievementUpdatedListener listener, String id) {
+        checkConnected();
         unlocked.add(id);
         listener.onAchievementUpdated(0, id);
     }
 
     public void a(OnLeaderboardScoresLoadedListener listener, String leaderboardId, int span, int collection, int maxResults) {
+        checkConnected();
         listener.onLeaderboardScoresLoaded(0, null, null);
     }
 
     public void a(OnScoreSubmittedListener listener, String leaderboardId, long score) {
+        checkConnected();
         Long best = scores.get(leaderboardId);
         scores.put(leaderboardId, best == null ? score : Math.max(best, score));
         listener.onScoreSubmitted(0, null);
+    }
+
+    private void checkConnected() {
+        if (!connected) {
+            throw new IllegalStateException("Not connected. Call connect() first.");
+        }
     }
 }

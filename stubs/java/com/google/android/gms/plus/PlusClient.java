@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google Play services' PlusClient (obfuscated names as the game calls them). connect() succeeds at once
  * unless a test sets connectResult; the current person (same id as GamesClient's player) and the visible people live
- * in memory; each load answers its listener once, status 0 (8 and no person for an unknown id).
+ * in memory; each load answers its listener once, status 0 (8 and no person for an unknown id). While not connected
+ * every call but connect, disconnect and b() throws IllegalStateException.
  */
 package com.google.android.gms.plus;
 
@@ -51,14 +52,17 @@ public class PlusClient {
     }
 
     public Person f() {
+        checkConnected();
         return ME;
     }
 
     public void a(OnPeopleLoadedListener listener, int collection) {
+        checkConnected();
         listener.onPeopleLoaded(new ConnectionResult(0), new PersonBuffer(new ArrayList<Person>(people)), null);
     }
 
     public void a(OnPersonLoadedListener listener, String personId) {
+        checkConnected();
         List<Person> all = new ArrayList<Person>(people);
         all.add(ME);
         for (Person person : all) {
@@ -68,5 +72,11 @@ public class PlusClient {
             }
         }
         listener.onPersonLoaded(new ConnectionResult(8), null);
+    }
+
+    private void checkConnected() {
+        if (!connected) {
+            throw new IllegalStateException("Not connected. Call connect() first.");
+        }
     }
 }
