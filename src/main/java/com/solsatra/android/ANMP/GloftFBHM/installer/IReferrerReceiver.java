@@ -18,8 +18,11 @@ public class IReferrerReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("referrer", intent.getStringExtra("referrer")).commit();
-        // the ping reads it through SUtils' context, which a broadcast to a stopped game has not set yet
-        if (SUtils.getContext() == null) SUtils.setContext(context.getApplicationContext());
+        // the ping reads it through SUtils' context and Tracking's device fields, which a game not started has not set yet
+        if (SUtils.getContext() == null) {
+            SUtils.setContext(context.getApplicationContext());
+            Tracking.init();
+        }
         Tracking.SendInstallReferrer();
     }
 }

@@ -57,11 +57,13 @@ public class TrackingTest {
     }
 
     @Test
-    public void installReferrerIsSentOncePerInstall() throws Exception {
-        Tracking.onLaunchGame(3);
+    public void installReferrerIsSentOncePerInstallEvenBeforeTheFirstStart() throws Exception {
+        new IReferrerReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("com.android.vending.INSTALL_REFERRER"));
         settle();
         assertEquals("no referrer, no ping", 0, web.requestsTo(PING).size());
 
+        SUtils.setContext(null); // as in a game not started yet
+        Tracking.deviceModel = null;
         new IReferrerReceiver().onReceive(RuntimeEnvironment.getApplication(),
                 new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=news"));
         String ping = web.awaitRequest(PING);
