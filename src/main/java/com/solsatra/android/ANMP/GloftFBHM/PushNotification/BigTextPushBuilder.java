@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 
 public final class BigTextPushBuilder extends PushBuilder
 {
@@ -28,7 +27,7 @@ public final class BigTextPushBuilder extends PushBuilder
     @Override
     public final Notification build()
     {
-        Notification.Builder localBuilder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
+        Notification.Builder localBuilder = new Notification.Builder(context);
         localBuilder.setContentTitle(title).setContentText(text).setSmallIcon(2130837623).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
         Notification.BigTextStyle localBigTextStyle = new Notification.BigTextStyle();
         localBigTextStyle.setBigContentTitle(title);

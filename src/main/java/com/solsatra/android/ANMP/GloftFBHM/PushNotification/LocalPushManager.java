@@ -62,6 +62,6 @@ final class LocalPushManager {
 
     // PendingIntents ignore extras: the request code comes from the lID
     private static PendingIntent alarmPending(String id, Intent intent) {
-        return PendingIntent.getBroadcast(context, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, id.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

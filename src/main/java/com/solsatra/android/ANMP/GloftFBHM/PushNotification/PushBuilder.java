@@ -5,8 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 
 abstract class PushBuilder {
-    static final String CHANNEL_ID = "push";
-
     Context context;
     String text;
     String title;

@@ -1,6 +1,5 @@
 package com.solsatra.android.ANMP.GloftFBHM.PushNotification;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ContentValues;
@@ -8,10 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 
-import com.solsatra.android.ANMP.GloftFBHM.R;
 import com.solsatra.android.ANMP.GloftFBHM.installer.GameInstaller;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -53,10 +50,7 @@ public class SimplifiedAndroidUtils {
         if (receiver == null) {
             receiver = new PushReceiver();
             IntentFilter filter = new IntentFilter("com.solsatra.android.ANMP.GloftFBHM_pushbroadcast");
-            if (Build.VERSION.SDK_INT >= 33)
-                app.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-            else
-                app.registerReceiver(receiver, filter);
+            app.registerReceiver(receiver, filter);
         }
         if (instance == null)
             instance = new SimplifiedAndroidUtils();
@@ -85,9 +79,7 @@ public class SimplifiedAndroidUtils {
         notifyContext = context;
         int id = pushId++;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
-            manager.createNotificationChannel(new NotificationChannel(PushBuilder.CHANNEL_ID, context.getString(R.string.gl_T_Default_Title), NotificationManager.IMPORTANCE_DEFAULT));
-        PendingIntent pending = PendingIntent.getActivity(context, id, launch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pending = PendingIntent.getActivity(context, id, launch, PendingIntent.FLAG_UPDATE_CURRENT);
         manager.notify(id, new BigTextPushBuilder(context).configure(message, title, 2130837623, System.currentTimeMillis(), pending));
     }
 

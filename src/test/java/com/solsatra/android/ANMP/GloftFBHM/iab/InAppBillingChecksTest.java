@@ -62,7 +62,7 @@ public class InAppBillingChecksTest {
                 Bundle bundle = new Bundle();
                 bundle.putInt("RESPONSE_CODE", 0);
                 bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
-                        new Intent(), PendingIntent.FLAG_IMMUTABLE));
+                        new Intent(), 0));
                 return bundle;
             }
         });
