@@ -39,6 +39,9 @@ public final class EngineRecord {
 
     /** Called by engine.c for every native method. */
     public static Object call(String method, Object[] args) {
+        if (method.equals("InAppBilling.nativeSendData") && args[0] != null) {
+            args[0] = new Bundle((Bundle) args[0]); // a copy: the billing handlers clear and refill the bundle they pass
+        }
         Call call = new Call(method, args);
         synchronized (CALLS) {
             CALLS.add(call);
