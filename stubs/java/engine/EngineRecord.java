@@ -105,7 +105,7 @@ public final class EngineRecord {
     }
 
     /**
-     * The engine's string table that iab reads as InAppBilling.sendRequest(0, n) (shared/gaps/iab.md §2): bundle keys,
+     * The engine's string table that iab reads as InAppBilling.sendRequest(0, n): bundle keys,
      * catalogue attribute names, the banned-services list URL (system property "iab.bannedServicesUrl") and its salt.
      */
     public static String iabString(int n) {

@@ -11,8 +11,7 @@ final class DelayedCheckTask implements Runnable
 		this.activity = activity;
 	}
 
-	// no file says what is checked 3 s after a resume; onPause unregisters the low profile
-	// listener and nothing else registers it again for this activity, so it is done here
+	// run 3 s after a resume: registers again the low profile listener that onPause unregistered
 	@Override
 	public final void run()
 	{

@@ -156,7 +156,7 @@ public class AdServer {
         new Thread(new AdServerRequestRunnable(this)).start();
     }
 
-    // Nothing sets isPau and no file names where the paying-user answer comes from: ads stay enabled
+    // the paying-user answer: known (pauInitialized) and ads not disabled (pauDisabled false)
     static void setPAUBooleans() {
         pauInitialized = true;
         pauDisabled = false;

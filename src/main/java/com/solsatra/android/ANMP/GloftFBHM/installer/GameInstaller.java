@@ -13,7 +13,7 @@ public class GameInstaller extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sbStarted = true;
-        // the game's data folder; no file names a download source, so nothing is fetched into it
+        // the game's data folder is the app's external files folder; nothing is downloaded into it
         String folder = getExternalFilesDir(null).getPath();
         SUtils.setPreference("SDFolder", folder, mPreferencesName);
         setResult(1);

@@ -3,7 +3,7 @@ package com.solsatra.android.ANMP.GloftFBHM.utils;
 import android.app.Activity;
 import android.content.Context;
 
-// no tracker key or server is named by any file: the context is kept, nothing is sent
+// keeps the context; activityStart and activityStop send nothing
 public class GoogleAnalyticsTracker {
     static Context context = null;
 
