@@ -39,6 +39,9 @@ public final class EngineRecord {
 
     /** Called by engine.c for every native method. */
     public static Object call(String method, Object[] args) {
+        if (method.equals("InAppBilling.nativeSendData") && args[0] != null) {
+            args[0] = new Bundle((Bundle) args[0]); // a copy: the billing handlers clear and refill the bundle they pass
+        }
         Call call = new Call(method, args);
         synchronized (CALLS) {
             CALLS.add(call);
@@ -102,7 +105,7 @@ public final class EngineRecord {
     }
 
     /**
-     * The engine's string table that iab reads as InAppBilling.sendRequest(0, n) (shared/gaps/iab.md §2): bundle keys,
+     * The engine's string table that iab reads as InAppBilling.sendRequest(0, n): bundle keys,
      * catalogue attribute names, the banned-services list URL (system property "iab.bannedServicesUrl") and its salt.
      */
     public static String iabString(int n) {
