@@ -28,7 +28,7 @@ public final class BigTextPushBuilder extends PushBuilder
     public final Notification build()
     {
         Notification.Builder localBuilder = new Notification.Builder(context);
-        localBuilder.setContentTitle(title).setContentText(text).setSmallIcon(2130837623).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
+        localBuilder.setContentTitle(title).setContentText(text).setSmallIcon(iconId).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
         Notification.BigTextStyle localBigTextStyle = new Notification.BigTextStyle();
         localBigTextStyle.setBigContentTitle(title);
         localBigTextStyle.bigText(text);
