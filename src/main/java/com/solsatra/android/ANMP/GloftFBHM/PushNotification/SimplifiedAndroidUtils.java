@@ -108,13 +108,12 @@ public class SimplifiedAndroidUtils {
             if (folder.length() == 0)
                 folder = context.getExternalFilesDir(null).getPath(); // "/sdcard/Android/data/<pkg>/files" on a device
             new File(folder).mkdirs();
-            InputStream in = new FileInputStream(context.getDatabasePath(PushDatabaseHelper.DATABASE_NAME));
-            OutputStream out = new FileOutputStream(new File(folder, PushDatabaseHelper.DATABASE_NAME));
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0;)
-                out.write(buffer, 0, n);
-            in.close();
-            out.close();
+            try (InputStream in = new FileInputStream(context.getDatabasePath(PushDatabaseHelper.DATABASE_NAME));
+                    OutputStream out = new FileOutputStream(new File(folder, PushDatabaseHelper.DATABASE_NAME))) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0;)
+                    out.write(buffer, 0, n);
+            }
         } catch (Exception e) {
         }
     }
