@@ -22,6 +22,8 @@ final class GcmRegistrationTask extends AsyncTask {
             String registerId = owner.gcm.register("YOUR_GCM_SENDER_ID");
             SimplifiedAndroidUtils.setGCMRegistrationId(SimplifiedAndroidUtils.contextRef.get(), registerId);
         } catch (Exception ex) {
+            ex.printStackTrace();
+            return new Integer(1);
         }
         return new Integer(0);
     }

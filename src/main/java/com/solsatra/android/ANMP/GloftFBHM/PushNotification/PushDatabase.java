@@ -41,6 +41,7 @@ public final class PushDatabase
         }
         catch (Exception localException)
         {
+            localException.printStackTrace();
         }
     }
 
@@ -56,6 +57,7 @@ public final class PushDatabase
         }
         catch (Exception localException)
         {
+            localException.printStackTrace();
         }
     }
 
@@ -68,6 +70,7 @@ public final class PushDatabase
         }
         catch (SQLException localSQLException)
         {
+            localSQLException.printStackTrace();
         }
     }
 
@@ -80,6 +83,7 @@ public final class PushDatabase
         }
         catch (Exception localException)
         {
+            localException.printStackTrace();
         }
     }
 }
