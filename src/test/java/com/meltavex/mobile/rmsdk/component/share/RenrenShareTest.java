@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -300,6 +301,12 @@ public class RenrenShareTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 4010, 1, 50, 400, 0));
+        View content = ((ViewGroup) pull).getChildAt(1);
+        for (int i = 0, top = content.getTop(); i < 200 && top > 80; i++, top = content.getTop()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertTrue("the list slides back to the refresh header: " + top + " -> " + content.getTop(),
+                    top - content.getTop() < 20);
+        }
         for (int i = 0; i < 200 && count("friends.getFriends") < 2; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }

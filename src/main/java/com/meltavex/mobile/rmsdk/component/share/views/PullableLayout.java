@@ -354,7 +354,7 @@ public class PullableLayout extends FrameLayout implements GestureDetector.OnGes
 			if (startX > 0) {
 				this.start = startX;
 				this.end = endX;
-				scroller.startScroll(endX, 0, startX, 0, 800);
+				scroller.startScroll(0, 0, startX - endX, 0, 800);
 			}
 		}
 	}
