@@ -290,6 +290,22 @@ public class RenrenShareTest {
     }
 
     @Test
+    public void editingTheSearchTextAndPickingKeepChosenNamesWhole() throws Exception {
+        ChooseFriendActivity choose = chooser(shareLink(null, null));
+        FriendListView list = choose.mFriendListView;
+        choose.mEtAt.getText().append(" ");
+        choose.mEtAt.getText().append("li");
+        choose.mEtAt.getText().delete(0, 2);
+        assertEquals("i", choose.mEtAt.getText().toString());
+        assertEquals(2, list.getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        choose.mEtAt.getText().append("li");
+        assertEquals("9lives", row(list, 1).name);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("@alice(2) @9lives(4) ", choose.mEtAt.getText().toString());
+    }
+
+    @Test
     public void pullingTheListDownLoadsItAgain() throws Exception {
         ChooseFriendActivity choose = chooser(shareLink(null, null));
         server.replies.put("friends.getFriends", FRIENDS.replace("\"Zoe\"", "\"Carl\""));

@@ -218,7 +218,7 @@ public class AtEditBox extends EditText{
         }
         public void deleteInput() {
             if (mToSearchString.length() > 0) {
-                int index = editBox.getText().toString().indexOf(mToSearchString.toString());
+                int index = editBox.getText().toString().indexOf(mToSearchString.toString(), mCursorIndex - mToSearchString.length() + 1);
                 if (index >= 0) {
                     editBox.getEditableText().delete(index, index+mToSearchString.length());
                 }
@@ -252,7 +252,7 @@ public class AtEditBox extends EditText{
                     }
                 } else if (endIdx <= mCursorIndex + 1) { //before cursor
                     mCursorIndex -= before;
-                    mToSearchString.delete(endIdx - toSearchStart - before, endIdx - toSearchStart);
+                    mToSearchString.delete(Math.max(endIdx - toSearchStart - before, 0), endIdx - toSearchStart);
                     if (editBox.mListener != null) {
                         editBox.mListener.onSearchPeople(mToSearchString.toString());
                     }
