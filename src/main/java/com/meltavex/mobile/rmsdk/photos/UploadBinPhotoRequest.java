@@ -104,17 +104,25 @@ public class UploadBinPhotoRequest extends RequestBase<UploadBinPhotoResponse> {
 		params.putString("v", "1.0");
 		params.putString("format", "json");
 		params.putString("call_id", String.valueOf(System.currentTimeMillis()));
-		params.putString("aid", String.valueOf(aid));
+		if (aid != null) {
+			params.putString("aid", String.valueOf(aid));
+		}
 
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
-		params.putString("from", String.valueOf(from));
+		if (from != null) {
+			params.putString("from", String.valueOf(from));
+		}
 		if (placeData != null)
 			params.putString("place_data", placeData);
 		params.putString("upload_type", String.valueOf(uploadType));
-		params.putString("photo_index", String.valueOf(photoIndex));
-		params.putString("photo_total", String.valueOf(photoTotal));
+		if (photoIndex != null) {
+			params.putString("photo_index", String.valueOf(photoIndex));
+		}
+		if (photoTotal != null) {
+			params.putString("photo_total", String.valueOf(photoTotal));
+		}
 
 		if (data == null) {
 			throw new RRException("Data can not be null");

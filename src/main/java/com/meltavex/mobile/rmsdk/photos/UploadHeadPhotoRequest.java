@@ -68,7 +68,9 @@ public class UploadHeadPhotoRequest extends RequestBase<UploadHeadPhotoResponse>
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
-		params.putString("from", String.valueOf(from));
+		if (from != null) {
+			params.putString("from", String.valueOf(from));
+		}
 
 		if (data == null) {
 			throw new RRException("Data can not be null");

@@ -187,6 +187,9 @@ public class RmsdkRequestTest {
         assertEquals("cap", posted.params.get("caption"));
         assertEquals("tok1", posted.params.get("access_token"));
         assertTrue(posted.body.contains("filename=\"" + photo.getAbsolutePath() + "\"\r\nContent-Type: image/jpg"));
+        for (String unset : new String[] {"aid", "from", "place_data", "photo_index", "photo_total"}) {
+            assertFalse(unset, posted.params.containsKey(unset));
+        }
     }
 
     @Test
