@@ -98,6 +98,9 @@ public class UploadBinPhotoRequest extends RequestBase<UploadBinPhotoResponse> {
 		if (mRequestEntity != null) {
 			return mRequestEntity;
 		}
+		if (data == null) {
+			throw new RRException("Data can not be null");
+		}
 		mRequestEntity = new RequestEntity();
 		Bundle params = new Bundle();
 		params.putString("method", "photos.uploadbin");
@@ -122,10 +125,6 @@ public class UploadBinPhotoRequest extends RequestBase<UploadBinPhotoResponse> {
 		}
 		if (photoTotal != null) {
 			params.putString("photo_total", String.valueOf(photoTotal));
-		}
-
-		if (data == null) {
-			throw new RRException("Data can not be null");
 		}
 
 		mRequestEntity.setBasicParams(params);

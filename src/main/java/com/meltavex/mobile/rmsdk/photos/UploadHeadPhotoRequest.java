@@ -58,6 +58,9 @@ public class UploadHeadPhotoRequest extends RequestBase<UploadHeadPhotoResponse>
 		if (mRequestEntity != null) {
 			return mRequestEntity;
 		}
+		if (data == null) {
+			throw new RRException("Data can not be null");
+		}
 		mRequestEntity = new RequestEntity();
 		Bundle params = new Bundle();
 		params.putString("method", "photos.uploadHead");
@@ -70,10 +73,6 @@ public class UploadHeadPhotoRequest extends RequestBase<UploadHeadPhotoResponse>
 		}
 		if (from != null) {
 			params.putString("from", String.valueOf(from));
-		}
-
-		if (data == null) {
-			throw new RRException("Data can not be null");
 		}
 
 		mRequestEntity.setBasicParams(params);
