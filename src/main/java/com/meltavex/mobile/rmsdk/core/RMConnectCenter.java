@@ -39,7 +39,7 @@ public class RMConnectCenter {
 
 	/** System property holding the Renren REST endpoint that every request is posted to. */
 	public static final String API_URL_PROPERTY = "rmsdk.api.url";
-	private static final String DEFAULT_API_URL = "http://api.renren.com/restserver.do";
+	private static final String DEFAULT_API_URL = "https://api.renren.com/restserver.do";
 
 	/** Error code of an invalid or expired access token. */
 	public static final int ERROR_CODE_TOKEN_INVALID = 2002;
