@@ -287,6 +287,7 @@ public class ShareActivity extends Activity implements
     }
 
     final void relogin() {
+        mEditContent = mEtComment.getText().toString();
         mCenter.logout();
         mCacheManager.removeCache(SERIAL_KEY_FRIEND_LIST);
         mCacheManager.removeCache(SERIAL_KEY_RECENT_AT);
