@@ -61,14 +61,14 @@ public class GetPhotoCommentsRequest extends RequestBase<GetPhotoCommentsRespons
 	}
 
 	public void setPage(Integer page) {
-		if (page <= 0) {
+		if (page != null && page <= 0) {
 			page = 1;
 		}
 		this.page = page;
 	}
 
 	public void setPageSize(Integer pageSize) {
-		if (pageSize <= 0) {
+		if (pageSize != null && pageSize <= 0) {
 			pageSize = 10;
 		}
 		this.pageSize = pageSize;
