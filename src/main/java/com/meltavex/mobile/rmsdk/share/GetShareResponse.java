@@ -49,7 +49,7 @@ public class GetShareResponse extends ResponseBase {
 			@JsonProperty("photo") String photo,
 			@JsonProperty("url") String url,
 			@JsonProperty("head_url") String headUrl,
-			@JsonProperty("photo_info:") GetAlbumResponse$Photo photoInfo,
+			@JsonProperty("photo_info") GetAlbumResponse$Photo photoInfo,
 			@JsonProperty("blog_info") GetShareResponse$BlogInfo blogInfo,
 			@JsonProperty("album_info") GetShareResponse$AlbumInfo albumInfo) {
 		this.id = id;
@@ -62,6 +62,8 @@ public class GetShareResponse extends ResponseBase {
 		this.sourceOwnerId = sourceOwnerId;
 		this.sourceOwnerName = sourceOwnerName;
 		this.commentCount = commentCount;
+		this.shareCount = shareCount;
+		this.viewCount = viewCount;
 		this.title = title;
 		this.description = description;
 		this.photo = photo;
