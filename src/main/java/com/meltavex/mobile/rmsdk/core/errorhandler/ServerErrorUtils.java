@@ -134,10 +134,8 @@ public class ServerErrorUtils {
 	
 	private void loadErrorInfoFromFile(final File file) {
 		LOGD("[[loadErrorInfoFromFile]] load data from file : " + file.getAbsolutePath());
-		try {
-			InputStream infoFileStream = new FileInputStream(file);
+		try (InputStream infoFileStream = new FileInputStream(file)) {
 			mDataMap.loadFromXML(infoFileStream);
-			infoFileStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -145,10 +143,8 @@ public class ServerErrorUtils {
 	
 	private void saveErrorInfoToFile(final File file) {
 		LOGD("[[saveErrorInfoToFile]] save data to file : " + file.getAbsolutePath());
-		try {
-			OutputStream savefileStream = new FileOutputStream(file);
+		try (OutputStream savefileStream = new FileOutputStream(file)) {
 			mDataMap.storeToXML(savefileStream, null);
-			savefileStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
