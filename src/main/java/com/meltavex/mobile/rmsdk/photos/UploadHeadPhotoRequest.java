@@ -58,6 +58,9 @@ public class UploadHeadPhotoRequest extends RequestBase<UploadHeadPhotoResponse>
 		if (mRequestEntity != null) {
 			return mRequestEntity;
 		}
+		if (data == null) {
+			throw new RRException("Data can not be null");
+		}
 		mRequestEntity = new RequestEntity();
 		Bundle params = new Bundle();
 		params.putString("method", "photos.uploadHead");
@@ -68,10 +71,8 @@ public class UploadHeadPhotoRequest extends RequestBase<UploadHeadPhotoResponse>
 		if (caption != null) {
 			params.putString("caption", caption);
 		}
-		params.putString("from", String.valueOf(from));
-
-		if (data == null) {
-			throw new RRException("Data can not be null");
+		if (from != null) {
+			params.putString("from", String.valueOf(from));
 		}
 
 		mRequestEntity.setBasicParams(params);

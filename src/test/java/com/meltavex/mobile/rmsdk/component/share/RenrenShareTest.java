@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -289,6 +290,22 @@ public class RenrenShareTest {
     }
 
     @Test
+    public void editingTheSearchTextAndPickingKeepChosenNamesWhole() throws Exception {
+        ChooseFriendActivity choose = chooser(shareLink(null, null));
+        FriendListView list = choose.mFriendListView;
+        choose.mEtAt.getText().append(" ");
+        choose.mEtAt.getText().append("li");
+        choose.mEtAt.getText().delete(0, 2);
+        assertEquals("i", choose.mEtAt.getText().toString());
+        assertEquals(2, list.getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        choose.mEtAt.getText().append("li");
+        assertEquals("9lives", row(list, 1).name);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals("@alice(2) @9lives(4) ", choose.mEtAt.getText().toString());
+    }
+
+    @Test
     public void pullingTheListDownLoadsItAgain() throws Exception {
         ChooseFriendActivity choose = chooser(shareLink(null, null));
         server.replies.put("friends.getFriends", FRIENDS.replace("\"Zoe\"", "\"Carl\""));
@@ -300,6 +317,12 @@ public class RenrenShareTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 4010, 1, 50, 400, 0));
+        View content = ((ViewGroup) pull).getChildAt(1);
+        for (int i = 0, top = content.getTop(); i < 200 && top > 80; i++, top = content.getTop()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertTrue("the list slides back to the refresh header: " + top + " -> " + content.getTop(),
+                    top - content.getTop() < 20);
+        }
         for (int i = 0; i < 200 && count("friends.getFriends") < 2; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
