@@ -16,6 +16,7 @@ import com.solsatra.android.ANMP.GloftFBHM.GLUtils.LowProfileListener;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
 import com.solsatra.glf.GL2JNILib;
 
+import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
 public class EventNewActivity extends Activity {
@@ -161,11 +162,11 @@ public class EventNewActivity extends Activity {
 			webView.setOnLongClickListener(new ConsumeLongClickListener(this));
 
 			RelativeLayout.LayoutParams params = null;
-			contentHeight = 0;
-			contentWidth = 0;
 			String paramsUrl = "";
 			if (filePath != null && filePath.startsWith("http")) {
 				int startParams = filePath.indexOf("&params=");
+				if (startParams < 0)
+					startParams = filePath.length();
 				paramsUrl = filePath.substring(0, startParams);
 				String s = filePath.substring(startParams, filePath.length());
 				
@@ -182,7 +183,7 @@ public class EventNewActivity extends Activity {
 					newsWidth = (int) Float.parseFloat(tokenizer.nextToken());
 					closeButtonSize = (int) Float.parseFloat(tokenizer.nextToken());
 					newsHeight = (int) Float.parseFloat(tokenizer.nextToken());
-				} catch (NumberFormatException e) {
+				} catch (NumberFormatException | NoSuchElementException e) {
 				}
 
 				offsetX = 0;
@@ -209,6 +210,11 @@ public class EventNewActivity extends Activity {
 					btnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 					btnParams.setMargins(newsWidth + newsMarginX - closeButtonSize, newsMarginY, 0, 0);
 					
+				} else {
+					/* No usable layout values: the news size, centred, and no close button (BACK closes) */
+					params = new RelativeLayout.LayoutParams(contentWidth, contentHeight);
+					params.addRule(RelativeLayout.CENTER_IN_PARENT);
+					btnParams = new RelativeLayout.LayoutParams(0, 0);
 				}
 
 				btnCloseNews.setLayoutParams(btnParams);

@@ -152,6 +152,20 @@ public class AdPagesTest {
         second.get().onBackPressed();
         second.pause().stop().destroy();
         assertTrue(engineCalls("GL2JNILib.SplashScreenFunc").endsWith("[eventNews:exit]]"));
+
+        // a local page gets the news size; a link short of its five layout values opens at that size, centred
+        game.openNewsLink("/sdcard/news.html");
+        EventNewActivity local = Robolectric.buildActivity(EventNewActivity.class, nextStarted(game, EventNewActivity.class)).setup().get();
+        assertEquals("file:///sdcard/news.html", shadowOf(local.webView).getLastLoadedUrl());
+        assertTrue(EventNewActivity.contentWidth > 0 && EventNewActivity.contentHeight > 0);
+        assertEquals(EventNewActivity.contentWidth, local.webView.getLayoutParams().width);
+        assertEquals(EventNewActivity.contentHeight, local.webView.getLayoutParams().height);
+        for (String params : new String[] {"", "&params=10|20", "&params=0|0|0|0|0"}) {
+            intent = new Intent(game, EventNewActivity.class).putExtra("filePath", web.base + "/news/event.html" + params);
+            EventNewActivity shown = Robolectric.buildActivity(EventNewActivity.class, intent).setup().get();
+            assertEquals(web.base + "/news/event.html", shadowOf(shown.webView).getLastLoadedUrl());
+            assertEquals(EventNewActivity.contentHeight, shown.webView.getLayoutParams().height);
+        }
     }
 
     @Test
