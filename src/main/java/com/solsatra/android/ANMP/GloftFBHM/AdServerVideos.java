@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -93,6 +94,9 @@ public class AdServerVideos extends Activity {
     }
 
     static void openUrl(AdServerVideos videos, String url) {
-        videos.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            videos.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -91,7 +92,10 @@ public class IGPFreemiumActivity extends Activity {
     }
 
     static void openLink(IGPFreemiumActivity a, String url) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     static void openMarket(IGPFreemiumActivity a, String url) {

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -111,7 +112,10 @@ public class InGameBrowser extends Activity {
     }
 
     static void openLink(InGameBrowser b, String url) {
-        b.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            b.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     static void openMarket(InGameBrowser b, String url) {

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -16,7 +17,10 @@ final class LinkLoader extends WebViewClient {
     }
 
     void openLink(String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     @Override

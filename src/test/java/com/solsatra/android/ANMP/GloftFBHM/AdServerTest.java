@@ -145,6 +145,9 @@ public class AdServerTest {
         WebViewClient client = shadowOf(page.webView).getWebViewClient();
         client.onPageFinished(page.webView, url);
         assertEquals(View.VISIBLE, page.webView.getVisibility());
+        // a link that no installed app opens does not take the page down
+        shadowOf(page.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(page.webView, "market://details?id=com.example.game");
         client.shouldOverrideUrlLoading(page.webView, "goto:shop");
         ShadowLooper.idleMainLooper();
         assertEquals("[shop]", EngineRecord.calls("GL2JNILib.SplashScreenFunc").get(0).toString().replace("GL2JNILib.SplashScreenFunc", ""));
