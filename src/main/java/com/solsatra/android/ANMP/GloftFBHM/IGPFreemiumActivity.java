@@ -50,7 +50,7 @@ public class IGPFreemiumActivity extends Activity {
         webView.addJavascriptInterface(new VideoAdBridge(this, this, mainView), "Android");
         mainView.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
         setContentView(mainView);
-        webView.loadUrl(System.getProperty(SERVER_SETTING, "http://ads.publisher.example") + "/igp/catalog.php?game=" + intent.getStringExtra("gamecode") + "&lg=" + languageCodes[languageIndex]);
+        webView.loadUrl(System.getProperty(SERVER_SETTING, "https://ads.publisher.example") + "/igp/catalog.php?game=" + intent.getStringExtra("gamecode") + "&lg=" + languageCodes[languageIndex]);
     }
 
     @Override

@@ -198,6 +198,11 @@ public class AdPagesTest {
         client(failed.webView).onReceivedError(failed.webView, -2, "unreachable", "x");
         clickPositive();
         assertTrue(failed.isFinishing());
+
+        // by default the catalogue, whose script reaches the bridge, comes over https
+        System.clearProperty(IGPFreemiumActivity.SERVER_SETTING);
+        IGPFreemiumActivity secure = Robolectric.buildActivity(IGPFreemiumActivity.class, started.intent).create().get();
+        assertTrue(shadowOf(secure.webView).getLastLoadedUrl().startsWith("https://ads.publisher.example/igp/catalog.php?"));
     }
 
     @Test
