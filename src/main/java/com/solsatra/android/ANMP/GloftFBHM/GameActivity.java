@@ -248,6 +248,8 @@ public final void showInterstitial()
         super.onCreate(savedInstanceState);
 
         if (!isTaskRoot()) {
+            // an extra instance closes at once: the running game stays the one the statics act on
+            instance2 = (GameActivity) instance;
             return;
         }
 

@@ -359,6 +359,12 @@ public class GameShellTest {
         assertEquals(a.getScreenWidth(), GL2JNIActivity.glView.getLayoutParams().width);
         assertEquals(a.getScreenHeight(), GL2JNIActivity.rootLayout.getLayoutParams().height);
 
+        // an extra instance that is not the task root closes; the statics keep acting on the running game
+        ActivityController<GameActivity> extra = Robolectric.buildActivity(GameActivity.class);
+        shadowOf(extra.get()).setIsTaskRoot(false);
+        extra.create().destroy();
+        assertTrue(GameActivity.instance2 == a);
+
         game.pause().stop().destroy();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertNull(GL2JNIActivity.instance);
