@@ -132,27 +132,33 @@ public class PortingJNIv3 {
 	
 	public static String getCPUSerial() {
 		String cpuserial = null;
+		Process process = null;
 		
 		try {
-			Process process = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start();
+			process = new ProcessBuilder(new String[]{"/system/bin/cat", "/proc/cpuinfo"}).start();
 			InputStream is = process.getInputStream();
 			byte[] data = new byte[1024];
-			String dataStr = null;
+			String dataStr = "";
+			int count;
 			
-			while(is.read(data) != -1)
+			// the output read so far is scanned again after each chunk, so a line split between chunks is found whole
+			while((count = is.read(data)) != -1)
 			{
-				dataStr = new String(data);
+				dataStr += new String(data, 0, count);
 				String lines[] = dataStr.split("\n|:");
 				for(int i = 0; i < lines.length; ++i)
 					if(lines[i].trim().equals("Serial"))
 					{
-						cpuserial = (lines[i + 1] != null && lines[i + 1].replace("0", "").trim().equals("") == false) ? lines[i + 1] : cpuserial;
+						cpuserial = (i + 1 < lines.length && lines[i + 1].replace("0", "").trim().equals("") == false) ? lines[i + 1].trim() : cpuserial;
 					}
 			}
 			is.close();
-			process.destroy();
 		}
 		catch (Exception ex) { }
+		finally {
+			if(process != null)
+				process.destroy();
+		}
 		
 		return cpuserial;
 	}
