@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 class ResLoader
@@ -16,7 +17,7 @@ class ResLoader
             final InputStream rawResource = SUtils.getContext().getResources().openRawResource(n);
             final int available = rawResource.available();
             array = new byte[available];
-            rawResource.read(array, 0, available);
+            new DataInputStream(rawResource).readFully(array, 0, available);
             rawResource.close();
         }
         catch (Exception ex) {
@@ -32,7 +33,7 @@ class ResLoader
             try {
                 final int available = inputStream.available();
                 array = new byte[available];
-                inputStream.read(array, 0, available);
+                new DataInputStream(inputStream).readFully(array, 0, available);
                 inputStream.close();
             }
             catch (Exception ex) {

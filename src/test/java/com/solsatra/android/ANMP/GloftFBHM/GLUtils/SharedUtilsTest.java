@@ -1,15 +1,22 @@
 package com.solsatra.android.ANMP.GloftFBHM.GLUtils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.solsatra.glf.GL2JNILib;
 
 import engine.EngineRecord;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +59,29 @@ public class SharedUtilsTest {
         String id = Device.getHDIDFV();
         assertFalse(id.isEmpty());
         assertEquals(id, Device.getHDIDFV());
+    }
+
+    @Test
+    public void rawResourceComesBackWholeWhenAReadGivesLess() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        SUtils.setContext(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Resources getResources() {
+                return new Resources(res.getAssets(), res.getDisplayMetrics(), res.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        // one byte a read, as a compressed resource's stream may give
+                        return new ByteArrayInputStream(new byte[] {1, 2, 3}) {
+                            @Override
+                            public synchronized int read(byte[] b, int off, int len) {
+                                return super.read(b, off, Math.min(len, 1));
+                            }
+                        };
+                    }
+                };
+            }
+        });
+        assertArrayEquals(new byte[] {1, 2, 3}, ResLoader.getBytes(1));
     }
 
     @Test
