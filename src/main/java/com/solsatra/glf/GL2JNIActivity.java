@@ -517,6 +517,7 @@ public class GL2JNIActivity extends Activity
 		{
 			read = new FileReader("/sys/class/switch/hdmi/state");
 			int count = read.read(state, 0, N);
+			read.close();
 			String hdmiStateStr = new String(state, 0, count);
 			hdmiState = Integer.valueOf(hdmiStateStr.trim()).intValue();
 		}
@@ -541,6 +542,7 @@ public class GL2JNIActivity extends Activity
 		{
 			read = new FileReader("/sys/class/switch/hdmi/name");
 			int count = read.read(name, 0, N);
+			read.close();
 			hdmiName = new String(name, 0, count).trim();
 		}
 		catch (FileNotFoundException e)

@@ -178,8 +178,9 @@ public class AdServer {
 
     // GET on the ad server: the reply's lines joined, null on any failure
     static String getHttpResponse(String url) {
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(encodeQuery(url)).openConnection();
+            conn = (HttpURLConnection) new URL(encodeQuery(url)).openConnection();
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuffer sb = new StringBuffer("");
             String line = "";
@@ -190,6 +191,9 @@ public class AdServer {
             return sb.toString();
         } catch (Exception e) {
             return null;
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
     }
 

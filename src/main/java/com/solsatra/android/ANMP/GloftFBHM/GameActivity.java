@@ -97,8 +97,9 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
     public static String getHttpResponseNoEnc(String url)  {
         HttpResponse response = null;
         BufferedReader in = null;
+        HttpClient client = null;
         try  {
-            HttpClient client = new DefaultHttpClient();      
+            client = new DefaultHttpClient();
            org.apache.http.client.methods.HttpGet request = new HttpGet(url);
             response = client .execute(request);       
             in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
@@ -122,6 +123,10 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
                 if (in != null) 
                 { 
                     in.close(); 
+                }
+                if (client != null)
+                {
+                    client.getConnectionManager().shutdown();
                 }
             } 
             catch (Exception e) 

@@ -109,6 +109,10 @@ final class GameWebViewClient extends WebViewClient {
 
             activity.closeActivity();
         }
+        if(url.startsWith("http"))
+        {
+            openExternalUrl(url);
+        }
 
         return true;
     }

@@ -21,7 +21,7 @@ final class YuMeStartTask implements Runnable {
         }
         catch(Exception e)
         {   
-            
+            activity.finish();
         }
 	}
 

@@ -39,6 +39,7 @@ final class AdRedirectTask implements Runnable {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Connection", "close");
             conn.getResponseCode();
+            conn.disconnect();
 
         } catch (UnknownHostException uhe) {
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public class Tracking
         return s.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", crypt).replace("#HDIDFV#", hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", crypt2).replace(" ", "");
     }
     
-    static void onKillPing() {
+    static synchronized void onKillPing() {
         Tracking.flags = 0;
     }
     
@@ -98,11 +98,11 @@ public class Tracking
         new Thread(new AdRedirectTask(n)).start();
     }
     
-    public static void setFlag(final int n) {
+    public static synchronized void setFlag(final int n) {
         Tracking.flags |= n;
     }
     
-    public static boolean testFlags(final int n) {
+    public static synchronized boolean testFlags(final int n) {
         return (Tracking.flags & n) == n;
     }
 }

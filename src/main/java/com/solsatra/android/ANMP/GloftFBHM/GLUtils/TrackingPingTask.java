@@ -106,6 +106,7 @@ final class TrackingPingTask implements Runnable {
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Connection", "close");
             conn.getResponseCode();
+            conn.disconnect();
 
             if ((mode == 1 || mode == 3)
                     && url.contains("action=InstallReferrer")) {
