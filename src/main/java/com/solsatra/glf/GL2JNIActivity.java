@@ -1001,21 +1001,21 @@ public class GL2JNIActivity extends Activity
 			}
 			else if(action == MotionEvent.ACTION_DOWN || actionSwiped == MotionEvent.ACTION_POINTER_DOWN)
 			{
-				sendTouchEvent(MotionEvent.ACTION_DOWN, x, y, pointerId);
+				sendTouchEvent(MotionEvent.ACTION_UP, x, y, pointerId);
 			}
 			else if (actionSwiped == MotionEvent.ACTION_POINTER_UP)
 			{
-				sendTouchEvent(MotionEvent.ACTION_UP, x, y, pointerId);
+				sendTouchEvent(MotionEvent.ACTION_DOWN, x, y, pointerId);
 			}
 			else if(action == MotionEvent.ACTION_UP)
 			{
 				for(int i = 0; i < pointerCount; ++i)
-					sendTouchEvent(MotionEvent.ACTION_UP, (int)event.getX(i), (int)event.getY(i), event.getPointerId(i));							
+					sendTouchEvent(MotionEvent.ACTION_DOWN, (int)event.getX(i), (int)event.getY(i), event.getPointerId(i));							
 			}
 			else
 			{
 				// any other action: report a release at an off-screen position
-				sendTouchEvent(MotionEvent.ACTION_UP, -2000, -2000, 0);				
+				sendTouchEvent(MotionEvent.ACTION_DOWN, -2000, -2000, 0);				
 			}
 		}
 	

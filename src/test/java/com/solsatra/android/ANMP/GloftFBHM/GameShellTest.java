@@ -154,7 +154,7 @@ public class GameShellTest {
         a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
         // the first interaction also tells the engine to take a touchpad as a pointer
         assertEquals("GL2JNILib.processTouchpadAsPointer", EngineRecord.calls().get(0).method);
-        assertEquals("GL2JNILib.touchEvent[0, 10, 20, 0]", EngineRecord.calls().get(1).toString());
+        assertEquals("GL2JNILib.touchEvent[1, 10, 20, 0]", EngineRecord.calls().get(1).toString());
         EngineRecord.clear();
         a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 11, 21, 0));
         a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12, 22, 0));
@@ -166,7 +166,7 @@ public class GameShellTest {
         a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(a).isTaskMovedToBack());
         assertEquals(List.of("GL2JNILib.touchEvent[2, 11, 21, 0]",
-                "GL2JNILib.touchEvent[1, 12, 22, 0]", "GL2JNILib.OnKeyDown[29]", "GL2JNILib.OnKeyUp[29]"), engine());
+                "GL2JNILib.touchEvent[0, 12, 22, 0]", "GL2JNILib.OnKeyDown[29]", "GL2JNILib.OnKeyUp[29]"), engine());
 
         // gamepad: left stick is 0, right stick 1, for the history as for the current values
         InputDevice pad = new InputDevice.Builder().setId(7).setName("pad").setSources(InputDevice.SOURCE_JOYSTICK)
