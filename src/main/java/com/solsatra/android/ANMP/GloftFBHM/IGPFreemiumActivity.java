@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class IGPFreemiumActivity extends Activity {
         webView.addJavascriptInterface(new VideoAdBridge(this, this, mainView), "Android");
         mainView.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
         setContentView(mainView);
-        webView.loadUrl(System.getProperty(SERVER_SETTING, "http://ads.publisher.example") + "/igp/catalog.php?game=" + intent.getStringExtra("gamecode") + "&lg=" + languageCodes[languageIndex]);
+        webView.loadUrl(System.getProperty(SERVER_SETTING, "https://ads.publisher.example") + "/igp/catalog.php?game=" + intent.getStringExtra("gamecode") + "&lg=" + languageCodes[languageIndex]);
     }
 
     @Override
@@ -91,7 +92,10 @@ public class IGPFreemiumActivity extends Activity {
     }
 
     static void openLink(IGPFreemiumActivity a, String url) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     static void openMarket(IGPFreemiumActivity a, String url) {

@@ -152,6 +152,20 @@ public class AdPagesTest {
         second.get().onBackPressed();
         second.pause().stop().destroy();
         assertTrue(engineCalls("GL2JNILib.SplashScreenFunc").endsWith("[eventNews:exit]]"));
+
+        // a local page gets the news size; a link short of its five layout values opens at that size, centred
+        game.openNewsLink("/sdcard/news.html");
+        EventNewActivity local = Robolectric.buildActivity(EventNewActivity.class, nextStarted(game, EventNewActivity.class)).setup().get();
+        assertEquals("file:///sdcard/news.html", shadowOf(local.webView).getLastLoadedUrl());
+        assertTrue(EventNewActivity.contentWidth > 0 && EventNewActivity.contentHeight > 0);
+        assertEquals(EventNewActivity.contentWidth, local.webView.getLayoutParams().width);
+        assertEquals(EventNewActivity.contentHeight, local.webView.getLayoutParams().height);
+        for (String params : new String[] {"", "&params=10|20", "&params=0|0|0|0|0"}) {
+            intent = new Intent(game, EventNewActivity.class).putExtra("filePath", web.base + "/news/event.html" + params);
+            EventNewActivity shown = Robolectric.buildActivity(EventNewActivity.class, intent).setup().get();
+            assertEquals(web.base + "/news/event.html", shadowOf(shown.webView).getLastLoadedUrl());
+            assertEquals(EventNewActivity.contentHeight, shown.webView.getLayoutParams().height);
+        }
     }
 
     @Test
@@ -184,6 +198,11 @@ public class AdPagesTest {
         client(failed.webView).onReceivedError(failed.webView, -2, "unreachable", "x");
         clickPositive();
         assertTrue(failed.isFinishing());
+
+        // by default the catalogue, whose script reaches the bridge, comes over https
+        System.clearProperty(IGPFreemiumActivity.SERVER_SETTING);
+        IGPFreemiumActivity secure = Robolectric.buildActivity(IGPFreemiumActivity.class, started.intent).create().get();
+        assertTrue(shadowOf(secure.webView).getLastLoadedUrl().startsWith("https://ads.publisher.example/igp/catalog.php?"));
     }
 
     @Test
