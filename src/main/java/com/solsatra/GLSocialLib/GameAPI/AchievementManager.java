@@ -2,6 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.google.android.gms.games.GamesClient;
@@ -12,6 +13,7 @@ import com.google.android.gms.games.achievement.OnAchievementsLoadedListener;
 public class AchievementManager implements OnAchievementUpdatedListener, OnAchievementsLoadedListener
 {
     private static final String GAME_API_RESET_ACHIEVEMENTS = "https://www.googleapis.com/games/v1management/achievements/reset";
+    private static final String GAME_API_RESET_ACHIEVEMENT = "https://www.googleapis.com/games/v1management/achievements/%s/reset";
     
     private GamesClient mGamesClient;
     private RestManager mAsyncTask;
@@ -204,7 +206,7 @@ public class AchievementManager implements OnAchievementUpdatedListener, OnAchie
         ConsoleAndroidGLSocialLib.Log_Debug("AchievementManager: resetAchievement");
         
         String access_token = GameAPIAndroidGLSocialLib.GetAccessToken();
-        String url = GAME_API_RESET_ACHIEVEMENTS;
+        String url = "all".equals(id) ? GAME_API_RESET_ACHIEVEMENTS : String.format(GAME_API_RESET_ACHIEVEMENT, Uri.encode(id));
         
         mAsyncTask.getRest(url, access_token);
     }

@@ -49,10 +49,10 @@ class RestWorker {
                     ConsoleAndroidGLSocialLib.Log_Minor_Error("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
                     if (statusLine.getStatusCode() == 401) {
                         GoogleAuthUtil.invalidateToken(restManager.mContext, restManager.authToken);
-                        mDelegate.onRestError("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
-                        httpClient.close();
-                        return;
                     }
+                    mDelegate.onRestError("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
+                    httpClient.close();
+                    return;
                 }
                 // Get the InputStream associated with the HTTP response
                 InputStream responseStream = response.getEntity().getContent();

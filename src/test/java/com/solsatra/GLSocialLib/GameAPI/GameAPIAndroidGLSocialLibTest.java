@@ -43,6 +43,7 @@ public class GameAPIAndroidGLSocialLibTest {
     private static final String NOT_DONE = "GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete";
     private static final String DATA = "GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData";
     private static final String RESET_PATH = "/games/v1management/achievements/reset";
+    private static final String ACHIEVEMENTS_PATH = "/games/v1management/achievements/";
 
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -55,7 +56,7 @@ public class GameAPIAndroidGLSocialLibTest {
     public void setUp() throws Exception {
         System.loadLibrary("DungeonGems110");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(RESET_PATH, exchange -> {
+        server.createContext(ACHIEVEMENTS_PATH, exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
             byte[] body = "{\"kind\":\"games#achievementResetAllResponse\"}".getBytes("UTF-8");
             exchange.sendResponseHeaders(resetStatus, body.length);
@@ -232,6 +233,16 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.ResetAchievements();
         assertTrue((String) last(await(NOT_DONE, 1)), ((String) last(EngineRecord.calls(NOT_DONE))).startsWith("Rest Error:Error HTTP/1.1 401"));
         assertEquals(1, EngineRecord.calls(DATA).size());
+        resetStatus = 500;
+        GameAPIAndroidGLSocialLib.ResetAchievements();
+        assertTrue((String) last(await(NOT_DONE, 2)), ((String) last(EngineRecord.calls(NOT_DONE))).startsWith("Rest Error:Error HTTP/1.1 500"));
+        assertEquals(1, EngineRecord.calls(DATA).size());
+
+        // one achievement: its own reset endpoint
+        resetStatus = 200;
+        AchievementManager.getInstance().resetAchievement("ach_boss", activity);
+        await(DATA, 2);
+        assertEquals("POST " + ACHIEVEMENTS_PATH + "ach_boss/reset OAuth " + GameHelper.mToken, requests.get(3));
     }
 
     @Test
@@ -299,6 +310,14 @@ public class GameAPIAndroidGLSocialLibTest {
         assertEquals(2, invite.getStringArrayListExtra("com.google.android.apps.plus.RECIPIENT_IDS").size());
         lib.onActivityResult(GameAPIAndroidGLSocialLib.POST_ON_PAGE, Activity.RESULT_CANCELED, null);
         assertEquals("User Canceled!", last(await(NOT_DONE, 1)));
+
+        // no app takes the share: the engine hears the failure
+        shadowOf(activity.getApplication()).checkActivities(true);
+        GameAPIAndroidGLSocialLib.PostToWall("Deeper!", "http://game", "PLAY", "level/3");
+        GameAPIAndroidGLSocialLib.sendGameRequestToFriends("112233445566778899001", "Join", "One");
+        for (EngineRecord.Call refused : await(NOT_DONE, 3).subList(1, 3)) {
+            assertTrue((String) refused.args[0], ((String) refused.args[0]).startsWith("startActivity failed! exception: android.content.ActivityNotFoundException"));
+        }
     }
 
     @Test
