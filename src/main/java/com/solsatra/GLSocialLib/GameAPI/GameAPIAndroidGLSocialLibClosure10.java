@@ -10,7 +10,15 @@ final class GameAPIAndroidGLSocialLibClosure10
 
     public final void run()
     {
-        GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
+        try
+        {
+            GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
+            return;
+        }
+        catch (Exception exception)
+        {
+            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete((new StringBuilder("startActivity failed! exception: ")).append(exception.toString()).toString());
+        }
     }
 
     GameAPIAndroidGLSocialLibClosure10(Intent intent)
