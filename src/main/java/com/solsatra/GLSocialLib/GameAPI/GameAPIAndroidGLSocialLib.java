@@ -831,7 +831,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 			    
 			    for(int i=0;i<nMax;i++)
 			    {
-				    people.add(PlusShare.createPerson(strid_friends[i], users_friendlyName[i]));
+				    people.add(PlusShare.createPerson(strid_friends[i], i < users_friendlyName.length ? users_friendlyName[i] : strid_friends[i]));
 			    }
 			    
 			    Intent shareIntent = new PlusShare.Builder(mGameActivity, mHelper.getPlusClient())
