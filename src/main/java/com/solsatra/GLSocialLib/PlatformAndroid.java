@@ -76,6 +76,8 @@ public class PlatformAndroid
                             break;
                         totalReadSize += readSize;
                     } while(totalReadSize < contentLength);
+                    if (totalReadSize < contentLength)
+                        throw new Exception("stream ended after " + totalReadSize + " of " + contentLength + " bytes");
                 }
                 else
                 {
@@ -100,6 +102,7 @@ public class PlatformAndroid
         }
         catch(Exception e)
         {
+            ConsoleAndroidGLSocialLib.Log_Major_Error("PlatformAndroid: Unable to download from URL. Exception: " + e.toString());
             return null;            
         }       
     }
