@@ -3,16 +3,22 @@ package com.solsatra.GLSocialLib.GameAPI;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.PlusOneButton;
 
+import java.io.IOException;
+
 public class GameHelper
+        implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener
 {
     public interface GameHelperListener
     {
@@ -21,7 +27,7 @@ public class GameHelper
         void onSignOutSucceeded();
     }
 
-    static String mToken = null;
+    static volatile String mToken = null;
 
     Activity mActivity;
     GameHelperListener mListener;
@@ -29,6 +35,9 @@ public class GameHelper
     PlusClient mPlusClient;
     PlusOneButton mPlusOneButton;
     boolean isInstallCalling = false;
+    // connect() answers later through the callbacks: the clients yet to answer; whether a failure goes to the chooser
+    int mPendingAnswers = 0;
+    boolean mResolveOnFailure = false;
 
     public GameHelper(Activity activity)
     {
@@ -42,10 +51,14 @@ public class GameHelper
         if ((clientMask & GameAPIAndroidGLSocialLib.CLIENT_GAMES) != 0)
         {
             mGamesClient = new GamesClient(mActivity);
+            mGamesClient.registerConnectionCallbacks(this);
+            mGamesClient.registerConnectionFailedListener(this);
         }
         if ((clientMask & GameAPIAndroidGLSocialLib.CLIENT_PLUS) != 0)
         {
             mPlusClient = new PlusClient(mActivity);
+            mPlusClient.registerConnectionCallbacks(this);
+            mPlusClient.registerConnectionFailedListener(this);
         }
     }
 
@@ -53,7 +66,6 @@ public class GameHelper
     {
         mActivity = activity;
         connectClients();
-        notifyListener();
     }
 
     public void beginUserInitiatedSignIn()
@@ -70,17 +82,8 @@ public class GameHelper
                     GameAPIAndroidGLSocialLib.OPEN_BROWSER);
             return;
         }
+        mResolveOnFailure = true;
         connectClients();
-        if (isSignedIn())
-        {
-            notifyListener();
-        }
-        else
-        {
-            // let the user resolve the failed connection (account choice, consent)
-            mActivity.startActivityForResult(new Intent("com.google.android.gms.common.account.CHOOSE_ACCOUNT"),
-                    GameAPIAndroidGLSocialLib.FAILED_SIGN_IN);
-        }
     }
 
     public void signOut()
@@ -101,10 +104,14 @@ public class GameHelper
     {
         if ((whatClients & GameAPIAndroidGLSocialLib.CLIENT_GAMES) != 0 && mGamesClient != null)
         {
+            mPendingAnswers = 1;
             mGamesClient.disconnect();
             mGamesClient.connect();
         }
-        notifyListener();
+        else
+        {
+            notifyListener();
+        }
     }
 
     public void onActivityResult(int requestCode, int responseCode, Intent intent)
@@ -112,7 +119,6 @@ public class GameHelper
         if (responseCode == Activity.RESULT_OK)
         {
             connectClients();
-            notifyListener();
         }
         else
         {
@@ -148,6 +154,7 @@ public class GameHelper
 
     private void connectClients()
     {
+        mPendingAnswers = (mGamesClient != null ? 1 : 0) + (mPlusClient != null ? 1 : 0);
         if (mGamesClient != null)
         {
             mGamesClient.connect();
@@ -158,6 +165,42 @@ public class GameHelper
         }
     }
 
+    @Override
+    public void onConnected(Bundle connectionHint)
+    {
+        onConnectionAnswered();
+    }
+
+    @Override
+    public void onDisconnected()
+    {
+    }
+
+    @Override
+    public void onConnectionFailed(ConnectionResult result)
+    {
+        onConnectionAnswered();
+    }
+
+    // once every client connecting has answered, the listener hears the result, or the user resolves a failed sign-in
+    private void onConnectionAnswered()
+    {
+        if (--mPendingAnswers > 0)
+        {
+            return;
+        }
+        boolean resolve = mResolveOnFailure;
+        mResolveOnFailure = false;
+        if (resolve && !isSignedIn())
+        {
+            // let the user resolve the failed connection (account choice, consent)
+            mActivity.startActivityForResult(new Intent("com.google.android.gms.common.account.CHOOSE_ACCOUNT"),
+                    GameAPIAndroidGLSocialLib.FAILED_SIGN_IN);
+            return;
+        }
+        notifyListener();
+    }
+
     private void notifyListener()
     {
         if (!isSignedIn())
@@ -166,8 +209,28 @@ public class GameHelper
             mListener.onSignInFailed();
             return;
         }
-        String account = mGamesClient != null ? mGamesClient.g() : mPlusClient.f().G();
-        mToken = GoogleAuthUtil.getToken(mActivity, account, "oauth2:" + getScopes());
-        mListener.onSignInSucceeded();
+        final String account = mGamesClient != null ? mGamesClient.g() : mPlusClient.f().G();
+        // the token call blocks, so it runs off the UI thread; then the listener hears of the sign-in on the UI thread
+        new Thread(new Runnable()
+        {
+            public void run()
+            {
+                try
+                {
+                    mToken = GoogleAuthUtil.getToken(mActivity, account, "oauth2:" + getScopes());
+                }
+                catch (IOException | GoogleAuthException e)
+                {
+                    ConsoleAndroidGLSocialLib.Log_Debug("GameHelper: no token: " + e.toString());
+                }
+                mActivity.runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        mListener.onSignInSucceeded();
+                    }
+                });
+            }
+        }).start();
     }
 }

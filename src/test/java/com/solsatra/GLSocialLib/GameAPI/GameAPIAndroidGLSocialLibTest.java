@@ -92,6 +92,7 @@ public class GameAPIAndroidGLSocialLibTest {
     private static List<EngineRecord.Call> await(String method, int count) throws InterruptedException {
         for (int i = 0; i < 300 && EngineRecord.calls(method).size() < count; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(EngineRecord.calls().toString(), count, EngineRecord.calls(method).size());
         return EngineRecord.calls(method);
@@ -109,6 +110,7 @@ public class GameAPIAndroidGLSocialLibTest {
     }
 
     private ShadowActivity.IntentForResult started(int requestCode) {
+        ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         return started;
@@ -135,6 +137,7 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.ConnectToService();
         await(DONE, 2);
         assertTrue(GameAPIAndroidGLSocialLib.IsLoggedIn());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -254,8 +257,8 @@ public class GameAPIAndroidGLSocialLibTest {
         reset.start();
         Thread.sleep(300);
         GameAPIAndroidGLSocialLib.ConnectToService();
-        reset.join(5000);
         await(DATA, 1);
+        reset.join(5000);
         assertEquals("POST " + RESET_PATH + " OAuth " + GameHelper.mToken, requests.get(0));
     }
 
@@ -353,6 +356,13 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.mHelper = null;
         init(true, true, false);
         lib.onResume();
+        // the reconnect is in progress until the client answers, then succeeds without a word to the engine
+        assertTrue(GameAPIAndroidGLSocialLib.sIsConnectingOnResume);
+        for (int i = 0; i < 300 && GameAPIAndroidGLSocialLib.sIsConnectingOnResume; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(GameAPIAndroidGLSocialLib.IsLoggedIn());
         assertTrue(EngineRecord.calls().isEmpty());
         GameAPIAndroidGLSocialLib.DisconnectFromService();
         await(DONE, 1);

@@ -1,14 +1,21 @@
 /*
- * Stand-in for Google Play services' GamesClient (obfuscated names as the game calls them). connect() succeeds at once
- * unless a test sets connectResult; the signed-in player (same id as PlusClient's current person), achievement steps,
- * unlocks and best scores live in memory; each update answers its listener once with status 0; the show-screens are
- * plain intents. While not connected every call but connect, disconnect and b() throws IllegalStateException.
+ * Stand-in for Google Play services' GamesClient (obfuscated names as the game calls them). connect() answers on the
+ * main thread's next turn, as the real one does: connected (onConnected) unless a test has set connectResult
+ * (onConnectionFailed); disconnect() drops an answer not yet given. The signed-in player (same id as PlusClient's
+ * current person), achievement steps, unlocks and best scores live in memory; each update answers its listener once
+ * with status 0; the show-screens are plain intents. While not connected every call but connect, disconnect, the
+ * registers and b() throws IllegalStateException.
  */
 package com.google.android.gms.games;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
 import com.google.android.gms.games.achievement.OnAchievementUpdatedListener;
 import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
@@ -28,15 +35,35 @@ public class GamesClient {
     public static final Set<String> unlocked = new HashSet<String>();
     public static final Map<String, Long> scores = new HashMap<String, Long>();
     private boolean connected;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private GooglePlayServicesClient.ConnectionCallbacks callbacks;
+    private GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
     public GamesClient(Context context) {
     }
 
+    public void registerConnectionCallbacks(GooglePlayServicesClient.ConnectionCallbacks listener) {
+        callbacks = listener;
+    }
+
+    public void registerConnectionFailedListener(GooglePlayServicesClient.OnConnectionFailedListener listener) {
+        failedListener = listener;
+    }
+
     public void connect() {
-        connected = connectResult == 0;
+        final int result = connectResult;
+        handler.post(() -> {
+            connected = result == 0;
+            if (connected && callbacks != null) {
+                callbacks.onConnected(null);
+            } else if (!connected && failedListener != null) {
+                failedListener.onConnectionFailed(new ConnectionResult(result));
+            }
+        });
     }
 
     public void disconnect() {
+        handler.removeCallbacksAndMessages(null);
         connected = false;
     }
 

@@ -1,14 +1,19 @@
 /*
- * Stand-in for Google Play services' PlusClient (obfuscated names as the game calls them). connect() succeeds at once
- * unless a test sets connectResult; the current person (same id as GamesClient's player) and the visible people live
- * in memory; each load answers its listener once, status 0 (8 and no person for an unknown id). While not connected
- * every call but connect, disconnect and b() throws IllegalStateException.
+ * Stand-in for Google Play services' PlusClient (obfuscated names as the game calls them). connect() answers on the
+ * main thread's next turn, as the real one does: connected (onConnected) unless a test has set connectResult
+ * (onConnectionFailed); disconnect() drops an answer not yet given. The current person (same id as GamesClient's
+ * player) and the visible people live in memory; each load answers its listener once, status 0 (8 and no person for an
+ * unknown id). While not connected every call but connect, disconnect, the registers and b() throws
+ * IllegalStateException.
  */
 package com.google.android.gms.plus;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
@@ -22,6 +27,9 @@ public class PlusClient {
     public static final List<Person> people = new ArrayList<Person>();
     public static int connectResult = 0;
     private boolean connected;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private GooglePlayServicesClient.ConnectionCallbacks callbacks;
+    private GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
     static {
         people.add(new Person("112233445566778899001", "Friend One", 1, "https://lh3.googleusercontent.com/local/one.jpg"));
@@ -39,11 +47,28 @@ public class PlusClient {
     public PlusClient(Context context) {
     }
 
+    public void registerConnectionCallbacks(GooglePlayServicesClient.ConnectionCallbacks listener) {
+        callbacks = listener;
+    }
+
+    public void registerConnectionFailedListener(GooglePlayServicesClient.OnConnectionFailedListener listener) {
+        failedListener = listener;
+    }
+
     public void connect() {
-        connected = connectResult == 0;
+        final int result = connectResult;
+        handler.post(() -> {
+            connected = result == 0;
+            if (connected && callbacks != null) {
+                callbacks.onConnected(null);
+            } else if (!connected && failedListener != null) {
+                failedListener.onConnectionFailed(new ConnectionResult(result));
+            }
+        });
     }
 
     public void disconnect() {
+        handler.removeCallbacksAndMessages(null);
         connected = false;
     }
 
