@@ -43,6 +43,7 @@ public class GameAPIAndroidGLSocialLibTest {
     private static final String NOT_DONE = "GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete";
     private static final String DATA = "GameAPIAndroidGLSocialLib.nativeGameAPICompleteWithData";
     private static final String RESET_PATH = "/games/v1management/achievements/reset";
+    private static final String ACHIEVEMENTS_PATH = "/games/v1management/achievements/";
 
     private HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -55,7 +56,7 @@ public class GameAPIAndroidGLSocialLibTest {
     public void setUp() throws Exception {
         System.loadLibrary("DungeonGems110");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext(RESET_PATH, exchange -> {
+        server.createContext(ACHIEVEMENTS_PATH, exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + exchange.getRequestHeaders().getFirst("Authorization"));
             byte[] body = "{\"kind\":\"games#achievementResetAllResponse\"}".getBytes("UTF-8");
             exchange.sendResponseHeaders(resetStatus, body.length);
@@ -91,6 +92,7 @@ public class GameAPIAndroidGLSocialLibTest {
     private static List<EngineRecord.Call> await(String method, int count) throws InterruptedException {
         for (int i = 0; i < 300 && EngineRecord.calls(method).size() < count; i++) {
             Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(EngineRecord.calls().toString(), count, EngineRecord.calls(method).size());
         return EngineRecord.calls(method);
@@ -108,6 +110,7 @@ public class GameAPIAndroidGLSocialLibTest {
     }
 
     private ShadowActivity.IntentForResult started(int requestCode) {
+        ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         return started;
@@ -134,6 +137,7 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.ConnectToService();
         await(DONE, 2);
         assertTrue(GameAPIAndroidGLSocialLib.IsLoggedIn());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
@@ -232,6 +236,16 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.ResetAchievements();
         assertTrue((String) last(await(NOT_DONE, 1)), ((String) last(EngineRecord.calls(NOT_DONE))).startsWith("Rest Error:Error HTTP/1.1 401"));
         assertEquals(1, EngineRecord.calls(DATA).size());
+        resetStatus = 500;
+        GameAPIAndroidGLSocialLib.ResetAchievements();
+        assertTrue((String) last(await(NOT_DONE, 2)), ((String) last(EngineRecord.calls(NOT_DONE))).startsWith("Rest Error:Error HTTP/1.1 500"));
+        assertEquals(1, EngineRecord.calls(DATA).size());
+
+        // one achievement: its own reset endpoint
+        resetStatus = 200;
+        AchievementManager.getInstance().resetAchievement("ach_boss", activity);
+        await(DATA, 2);
+        assertEquals("POST " + ACHIEVEMENTS_PATH + "ach_boss/reset OAuth " + GameHelper.mToken, requests.get(3));
     }
 
     @Test
@@ -243,8 +257,8 @@ public class GameAPIAndroidGLSocialLibTest {
         reset.start();
         Thread.sleep(300);
         GameAPIAndroidGLSocialLib.ConnectToService();
-        reset.join(5000);
         await(DATA, 1);
+        reset.join(5000);
         assertEquals("POST " + RESET_PATH + " OAuth " + GameHelper.mToken, requests.get(0));
     }
 
@@ -299,6 +313,14 @@ public class GameAPIAndroidGLSocialLibTest {
         assertEquals(2, invite.getStringArrayListExtra("com.google.android.apps.plus.RECIPIENT_IDS").size());
         lib.onActivityResult(GameAPIAndroidGLSocialLib.POST_ON_PAGE, Activity.RESULT_CANCELED, null);
         assertEquals("User Canceled!", last(await(NOT_DONE, 1)));
+
+        // no app takes the share: the engine hears the failure
+        shadowOf(activity.getApplication()).checkActivities(true);
+        GameAPIAndroidGLSocialLib.PostToWall("Deeper!", "http://game", "PLAY", "level/3");
+        GameAPIAndroidGLSocialLib.sendGameRequestToFriends("112233445566778899001", "Join", "One");
+        for (EngineRecord.Call refused : await(NOT_DONE, 3).subList(1, 3)) {
+            assertTrue((String) refused.args[0], ((String) refused.args[0]).startsWith("startActivity failed! exception: android.content.ActivityNotFoundException"));
+        }
     }
 
     @Test
@@ -334,6 +356,13 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.mHelper = null;
         init(true, true, false);
         lib.onResume();
+        // the reconnect is in progress until the client answers, then succeeds without a word to the engine
+        assertTrue(GameAPIAndroidGLSocialLib.sIsConnectingOnResume);
+        for (int i = 0; i < 300 && GameAPIAndroidGLSocialLib.sIsConnectingOnResume; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(GameAPIAndroidGLSocialLib.IsLoggedIn());
         assertTrue(EngineRecord.calls().isEmpty());
         GameAPIAndroidGLSocialLib.DisconnectFromService();
         await(DONE, 1);
