@@ -11,11 +11,8 @@ package com.google.android.gms.games;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.ConnectingClient;
 
 import com.google.android.gms.games.achievement.OnAchievementUpdatedListener;
 import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListener;
@@ -26,7 +23,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class GamesClient {
+public class GamesClient extends ConnectingClient {
     public static final String PLAYER_ID = "112233445566778899000";
     public static final Player PLAYER = new Player("Local Player",
             Uri.parse("content://com.google.android.gms.games.background/images/local/1"));
@@ -34,41 +31,12 @@ public class GamesClient {
     public static final Map<String, Integer> steps = new HashMap<String, Integer>();
     public static final Set<String> unlocked = new HashSet<String>();
     public static final Map<String, Long> scores = new HashMap<String, Long>();
-    private boolean connected;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private GooglePlayServicesClient.ConnectionCallbacks callbacks;
-    private GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
     public GamesClient(Context context) {
     }
 
-    public void registerConnectionCallbacks(GooglePlayServicesClient.ConnectionCallbacks listener) {
-        callbacks = listener;
-    }
-
-    public void registerConnectionFailedListener(GooglePlayServicesClient.OnConnectionFailedListener listener) {
-        failedListener = listener;
-    }
-
     public void connect() {
-        final int result = connectResult;
-        handler.post(() -> {
-            connected = result == 0;
-            if (connected && callbacks != null) {
-                callbacks.onConnected(null);
-            } else if (!connected && failedListener != null) {
-                failedListener.onConnectionFailed(new ConnectionResult(result));
-            }
-        });
-    }
-
-    public void disconnect() {
-        handler.removeCallbacksAndMessages(null);
-        connected = false;
-    }
-
-    public boolean b() {
-        return connected;
+        connect(connectResult);
     }
 
     public String g() {
@@ -125,11 +93,5 @@ public class GamesClient {
         Long best = scores.get(leaderboardId);
         scores.put(leaderboardId, best == null ? score : Math.max(best, score));
         listener.onScoreSubmitted(0, null);
-    }
-
-    private void checkConnected() {
-        if (!connected) {
-            throw new IllegalStateException("Not connected. Call connect() first.");
-        }
     }
 }

@@ -9,11 +9,9 @@
 package com.google.android.gms.plus;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.ConnectingClient;
 import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.plus.model.people.Person;
 import com.google.android.gms.plus.model.people.PersonBuffer;
@@ -21,15 +19,11 @@ import com.google.android.gms.plus.model.people.PersonBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PlusClient {
+public class PlusClient extends ConnectingClient {
     public static final Person ME = new Person(GamesClient.PLAYER_ID, GamesClient.PLAYER.b(), 0,
             "https://lh3.googleusercontent.com/local/photo.jpg");
     public static final List<Person> people = new ArrayList<Person>();
     public static int connectResult = 0;
-    private boolean connected;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private GooglePlayServicesClient.ConnectionCallbacks callbacks;
-    private GooglePlayServicesClient.OnConnectionFailedListener failedListener;
 
     static {
         people.add(new Person("112233445566778899001", "Friend One", 1, "https://lh3.googleusercontent.com/local/one.jpg"));
@@ -47,33 +41,8 @@ public class PlusClient {
     public PlusClient(Context context) {
     }
 
-    public void registerConnectionCallbacks(GooglePlayServicesClient.ConnectionCallbacks listener) {
-        callbacks = listener;
-    }
-
-    public void registerConnectionFailedListener(GooglePlayServicesClient.OnConnectionFailedListener listener) {
-        failedListener = listener;
-    }
-
     public void connect() {
-        final int result = connectResult;
-        handler.post(() -> {
-            connected = result == 0;
-            if (connected && callbacks != null) {
-                callbacks.onConnected(null);
-            } else if (!connected && failedListener != null) {
-                failedListener.onConnectionFailed(new ConnectionResult(result));
-            }
-        });
-    }
-
-    public void disconnect() {
-        handler.removeCallbacksAndMessages(null);
-        connected = false;
-    }
-
-    public boolean b() {
-        return connected;
+        connect(connectResult);
     }
 
     public Person f() {
@@ -97,11 +66,5 @@ public class PlusClient {
             }
         }
         listener.onPersonLoaded(new ConnectionResult(8), null);
-    }
-
-    private void checkConnected() {
-        if (!connected) {
-            throw new IllegalStateException("Not connected. Call connect() first.");
-        }
     }
 }
