@@ -21,6 +21,8 @@ import com.meltavex.mobile.rmsdk.share.PublishLinkShareResponse;
 import com.meltavex.mobile.rmsdk.user.GetUserInfoRequest;
 import com.meltavex.mobile.rmsdk.user.GetUserInfoResponse;
 
+import org.json.JSONObject;
+
 public class RenrenAndroidGLSocialLib  {
 	public static Activity m_activity = null;
 	public final static int LOGIN_REQUEST_CODE = 1;
@@ -242,21 +244,21 @@ public class RenrenAndroidGLSocialLib  {
 					    int count = friends.length;
 					    ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: GetFriendsData count=" + count);
 					    for (int i = 0; i < count-1; i ++) {
-							responseString = responseString+"{\"idstr\":\""+friends[i].getUserId()+"\", ";
+							responseString = responseString+"{\"idstr\":\""+friends[i].getUserId()+"\"";
 							
 							if(friends[i].getHeadUrl() != null)
 							{
-								responseString += "\"profile_image_url\":\""+friends[i].getHeadUrl()+"\", ";
+								responseString += ", \"profile_image_url\":"+JSONObject.quote(friends[i].getHeadUrl());
 							}
 							
 							if(friends[i].getGender() != null)
 							{
-								responseString += "\"gender\":\""+friends[i].getGender()+"\", ";
+								responseString += ", \"gender\":"+JSONObject.quote(friends[i].getGender());
 							}
 							
 							if(friends[i].getUserName() != null)
 							{
-								responseString += "\"name\":\""+friends[i].getUserName()+"\"";
+								responseString += ", \"name\":"+JSONObject.quote(friends[i].getUserName());
 							}
 							
 							responseString += "}, ";
@@ -264,21 +266,21 @@ public class RenrenAndroidGLSocialLib  {
 							ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: GetFriendsData responseString=" + responseString);
 						}
 					    
-					    responseString = responseString+"{\"idstr\":\""+friends[count-1].getUserId()+"\", ";
+					    responseString = responseString+"{\"idstr\":\""+friends[count-1].getUserId()+"\"";
 					    
 					    if(friends[count-1].getHeadUrl() != null)
 					    {
-					    	responseString += "\"profile_image_url\":\""+friends[count-1].getHeadUrl()+"\", ";
+					    	responseString += ", \"profile_image_url\":"+JSONObject.quote(friends[count-1].getHeadUrl());
 					    }
 					    
 					    if(friends[count-1].getGender() != null)
 					    {
-					    	responseString += "\"gender\":\""+friends[count-1].getGender()+"\", ";
+					    	responseString += ", \"gender\":"+JSONObject.quote(friends[count-1].getGender());
 					    }
 					    
 					    if(friends[count-1].getUserName() != null)
 					    {
-					    	responseString += "\"name\":\""+friends[count-1].getUserName()+"\"";
+					    	responseString += ", \"name\":"+JSONObject.quote(friends[count-1].getUserName());
 					    }
 					    
 					    responseString += "}";
@@ -310,20 +312,20 @@ public class RenrenAndroidGLSocialLib  {
     				if (response != null)
     				{
     					ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: GetFriendsData response = " + response.toString());
-    					String responseString = "[{\"idstr\":\""+response.getUid()+"\", ";
+    					String responseString = "[{\"idstr\":\""+response.getUid()+"\"";
 			    
     					if(response.getHeadUrl() != null)
     					{
-    						responseString += "\"profile_image_url\":\""+response.getHeadUrl()+"\", ";
+    						responseString += ", \"profile_image_url\":"+JSONObject.quote(response.getHeadUrl());
     					}
 			        
     					if(response.getGender() != null)
     					{
-    						responseString += "\"gender\":\""+response.getGender()+"\", ";
+    						responseString += ", \"gender\":"+JSONObject.quote(response.getGender());
     					}
     					if(response.getUserName() != null)
     					{
-    						responseString += "\"name\":\""+response.getUserName()+"\"";
+    						responseString += ", \"name\":"+JSONObject.quote(response.getUserName());
     					}
 
     					responseString += "}]";
@@ -388,16 +390,16 @@ public class RenrenAndroidGLSocialLib  {
 	    		    	else
 	    		    	{
 							for (int i = 0; i < count-1; i ++) {
-								responseString = responseString+"{\"idstr\":\""+friends[i].getId()+"\", ";
+								responseString = responseString+"{\"idstr\":\""+friends[i].getId()+"\"";
 		        
 								if(friends[i].getTinyUrl() != null)
 								{
-									responseString += "\"profile_image_url\":\""+friends[i].getTinyUrl()+"\", ";
+									responseString += ", \"profile_image_url\":"+JSONObject.quote(friends[i].getTinyUrl());
 								}
 		        
 								if(friends[i].getName() != null)
 								{
-									responseString += "\"name\":\""+friends[i].getName()+"\"";
+									responseString += ", \"name\":"+JSONObject.quote(friends[i].getName());
 								}
 			        
 								responseString += "}, ";
@@ -405,16 +407,16 @@ public class RenrenAndroidGLSocialLib  {
 								ConsoleAndroidGLSocialLib.Log_Debug("RenrenAndroidGLSocialLib: GetFriendsData responseString=" + responseString);
 							}
 						
-							responseString = responseString+"{\"idstr\":\""+friends[count-1].getId()+"\", ";
+							responseString = responseString+"{\"idstr\":\""+friends[count-1].getId()+"\"";
 		   
 							if(friends[count-1].getTinyUrl() != null)
 							{
-								responseString += "\"profile_image_url\":\""+friends[count-1].getTinyUrl()+"\", ";
+								responseString += ", \"profile_image_url\":"+JSONObject.quote(friends[count-1].getTinyUrl());
 							}
 		        
 							if(friends[count-1].getName() != null)
 							{
-								responseString += "\"name\":\""+friends[count-1].getName()+"\"";
+								responseString += ", \"name\":"+JSONObject.quote(friends[count-1].getName());
 							}
 			        
 							responseString += "}";

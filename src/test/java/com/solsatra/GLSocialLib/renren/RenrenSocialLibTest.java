@@ -17,6 +17,8 @@ import engine.EngineRecord;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -134,20 +136,20 @@ public class RenrenSocialLibTest {
         assertEquals(load + "[{\"users\":[{\"idstr\":\"7\"},{\"idstr\":\"8\"}]}]", awaitCall(2));
         assertEquals("1", server.last("friends.getFriends").params.get("page"));
         RenrenAndroidGLSocialLib.GetFriendsData(3, 20);
-        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http://h/7\", \"gender\":\"1\", "
-                + "\"name\":\"Bo\"}, {\"idstr\":\"8\", }]}]", awaitCall(3));
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http:\\/\\/h\\/7\", \"gender\":\"1\", "
+                + "\"name\":\"Bo\"}, {\"idstr\":\"8\"}]}]", awaitCall(3));
         Map<String, String> params = server.last("friends.getFriends").params;
         assertEquals("3", params.get("page"));
         assertEquals("20", params.get("pageSize"));
         RenrenAndroidGLSocialLib.GetUserData("42");
-        assertEquals(load + "[[{\"idstr\":\"42\", \"profile_image_url\":\"http://h/42\", \"gender\":\"1\", \"name\":\"Ann\"}]]",
+        assertEquals(load + "[[{\"idstr\":\"42\", \"profile_image_url\":\"http:\\/\\/h\\/42\", \"gender\":\"1\", \"name\":\"Ann\"}]]",
                 awaitCall(4));
         assertEquals("42", server.last("user.getInfo").params.get("uid"));
         RenrenAndroidGLSocialLib.GetFriendsInAppRequest(true);
         assertEquals(load + "[{\"users\":[{\"idstr\":\"7\"},{\"idstr\":\"9\"}]}]", awaitCall(5));
         RenrenAndroidGLSocialLib.GetFriendsInAppRequest(false);
-        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http://t/7\", \"name\":\"Bo\"}, "
-                + "{\"idstr\":\"9\", }]}]", awaitCall(6));
+        assertEquals(load + "[{\"users\":[{\"idstr\":\"7\", \"profile_image_url\":\"http:\\/\\/t\\/7\", \"name\":\"Bo\"}, "
+                + "{\"idstr\":\"9\"}]}]", awaitCall(6));
         params = server.last("app.getFriendsInApp").params;
         assertEquals("2001", params.get("app_id"));
         assertEquals("42", params.get("uid"));
@@ -158,6 +160,27 @@ public class RenrenSocialLibTest {
         server.replies.put("friends.getFriends", "{\"error_code\":10,\"error_msg\":\"busy\"}");
         RenrenAndroidGLSocialLib.GetFriends();
         assertTrue(awaitCall(8).startsWith("RenrenAndroidGLSocialLib.nativeOnRRFailWithError[Renren error: "));
+
+        // a quote in a name, or a friend without a name, still gives the engine valid JSON
+        server.replies.put("friends.getFriends", "{\"friend_list\":[{\"user_id\":7,\"user_name\":\"Bo \\\"Jr\\\"\"},"
+                + "{\"user_id\":8,\"head_url\":\"http://h/8\"}]}");
+        server.replies.put("app.getFriendsInApp", "{\"friends_list\":[{\"id\":9,\"tiny_url\":\"http://t/9\"},{\"id\":7,\"name\":\"Bo \\\"Jr\\\"\"}]}");
+        server.replies.put("user.getInfo", "{\"user_id\":7,\"user_name\":\"Bo \\\"Jr\\\"\",\"gender\":\"1\"}");
+        RenrenAndroidGLSocialLib.GetFriendsData(1, 20);
+        JSONArray users = new JSONObject(arg(awaitCall(9))).getJSONArray("users");
+        assertEquals("Bo \"Jr\"", users.getJSONObject(0).getString("name"));
+        assertEquals("http://h/8", users.getJSONObject(1).getString("profile_image_url"));
+        RenrenAndroidGLSocialLib.GetFriendsInAppRequest(false);
+        users = new JSONObject(arg(awaitCall(10))).getJSONArray("users");
+        assertEquals("http://t/9", users.getJSONObject(0).getString("profile_image_url"));
+        assertEquals("Bo \"Jr\"", users.getJSONObject(1).getString("name"));
+        RenrenAndroidGLSocialLib.GetUserData("7");
+        assertEquals("Bo \"Jr\"", new JSONArray(arg(awaitCall(11))).getJSONObject(0).getString("name"));
+    }
+
+    /** The argument of an engine call "Class.method[arg]". */
+    private static String arg(String call) {
+        return call.substring(call.indexOf('[') + 1, call.length() - 1);
     }
 
     /** shareLink as the engine calls it; the share screen it starts is answered with one of its buttons. */
