@@ -152,6 +152,9 @@ public class VKAndroidGLSocialLib {
 		ConsoleAndroidGLSocialLib.Log_Debug( "VKAndroidGLSocialLib: Logout()" );
 		clearVKCookies();
 		ClearAuth();
+		accessToken = null;
+		expiresIn = 0;
+		userId = null;
 		loggedIn = false;
 	}
 
@@ -569,6 +572,7 @@ public class VKAndroidGLSocialLib {
 			}
 			else
 			{
+				loggedIn = false;
 				nativeOnVKDialogDidNotComplete();
 			}
 		}

@@ -2,6 +2,7 @@ package com.solsatra.GLSocialLib.VK;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,9 @@ public class VKSocialLibTest {
         VKAndroidGLSocialLib.Logout();
         assertFalse(VKAndroidGLSocialLib.IsLoggedIn());
         assertTrue(session().getAll().isEmpty());
+        assertNull(VKAndroidGLSocialLib.GetAccessToken());
+        VKAndroidGLSocialLib.Init();
+        assertFalse(VKAndroidGLSocialLib.IsLoggedIn());
         assertEquals(1, EngineRecord.calls().size());
     }
 
