@@ -574,7 +574,7 @@ public class SinaWeiboAndroidGLSocialLib {
 
                     AsyncWeiboRunner.request(
                             "https://api.weibo.com/2/statuses/upload_url_text.json",
-                            localWeiboParameters, "GET", requestlistener);
+                            localWeiboParameters, "POST", requestlistener);
                 } else {
                     ConsoleAndroidGLSocialLib.Log_Minor_Error("SinaWeiboAndroidGLSocialLib: Error:" +
                             " s_oauthAccessToken is null");

@@ -35,8 +35,10 @@ public class SinaWeiboSocialLibTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
+            String sent = "GET".equals(ex.getRequestMethod()) ? "?" + ex.getRequestURI().getRawQuery()
+                    : " " + ex.getRequestMethod() + " " + new String(ex.getRequestBody().readAllBytes(), "UTF-8");
             synchronized (requests) {
-                requests.add(path + "?" + ex.getRequestURI().getRawQuery());
+                requests.add(path + sent);
             }
             String answer = path.endsWith("get_uid.json") ? uidAnswer
                     : path.endsWith("show.json") ? "{\"error\":\"User does not exists!\"}" : "{\"file\":\"" + path.substring(path.lastIndexOf('/') + 1) + "\"}";
@@ -164,7 +166,7 @@ public class SinaWeiboSocialLibTest {
         assertEquals("/2/friendships/friends/ids.json?" + t + "&count=40&cursor=6", requests.get(1));
         assertEquals("/2/friendships/friends/bilateral/ids.json?" + t + "&count=20&page=3&sort=1", requests.get(2));
         assertEquals("/2/friendships/friends/bilateral.json?" + t + "&count=30&page=2&sort=0", requests.get(3));
-        assertEquals("/2/statuses/upload_url_text.json?access_token=" + SinaWeiboAndroidGLSocialLib.GetAccessToken()
+        assertEquals("/2/statuses/upload_url_text.json POST access_token=" + SinaWeiboAndroidGLSocialLib.GetAccessToken()
                 + "&status=Level+up%21&url=http%3A%2F%2Fpic%2Fx.png&long=0.0&lat=0.0", requests.get(4));
         assertEquals("/2/users/show.json?access_token=" + SinaWeiboAndroidGLSocialLib.GetAccessToken() + "&uid=99",
                 requests.get(5));
