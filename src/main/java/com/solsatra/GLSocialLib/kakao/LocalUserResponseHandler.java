@@ -36,7 +36,10 @@ class LocalUserResponseHandler extends KakaoResponseHandler
 		{
 			ConsoleAndroidGLSocialLib.Log_Debug("KakaoAndroidGLSocialLib: getLocalUser onerror: " + result.toString());
 			if (kakaostatus == -400) // invalid grant
+			{
 				ConsoleAndroidGLSocialLib.Log_Debug("KakaoAndroidGLSocialLib: STATUS_INVALID_GRANT");
+				KakaoAndroidGLSocialLib.nativeOnKakaoDataError(result.toString());
+			}
 			else
 			{
 				ConsoleAndroidGLSocialLib.Log_Debug("KakaoAndroidGLSocialLib: " + "Failed to load my information <br/> Would you like to try again?");

@@ -190,9 +190,10 @@ public class KakaoSocialLibTest {
 
         answers.put("/v1/me", new Object[] {401, "{\"status\":-400}"});
         KakaoAndroidGLSocialLib.sGetLocalUser();
+        assertEquals("KakaoAndroidGLSocialLib.nativeOnKakaoDataError[{\"status\":-400}]", awaitCall(3));
         answers.put("/v1/me", new Object[] {401, "{\"status\":-401}"});
         KakaoAndroidGLSocialLib.sGetLocalUser();
         assertEquals("KakaoAndroidGLSocialLib.nativeOnKakaoDataError[Failed to load my information <br/> Would you like to try again?]",
-                awaitCall(3));
+                awaitCall(4));
     }
 }
