@@ -40,6 +40,7 @@ class FriendsResponseHandler extends KakaoResponseHandler
 			lib.appFriendArray = result.optJSONArray("app_friends_info");
 			lib.friendArray = result.optJSONArray("friends_info");
 
+			lib.totalFriends.clear();
 			lib.appFriends.clear();
 			if (lib.appFriendArray != null)
 			{
