@@ -74,10 +74,11 @@ public class FacebookAndroidGLSocialLib
 	{
 		if (exception != null) {    //ERROR
 			ConsoleAndroidGLSocialLib.Log_Minor_Error("FacebookAndroidGLSocialLib: Error while authorizing:"+exception.toString());
-			if (pendingAction != PendingAction.PENDING_NONE || FacebookAndroidGLSocialLib.s_isLoginRequest || s_isRequestPermissionRequest) 
+			if (pendingAction != PendingAction.PENDING_NONE || FacebookAndroidGLSocialLib.s_isLoginRequest || FacebookAndroidGLSocialLib.s_isLogoutRequest || s_isRequestPermissionRequest) 
 			{
 				FacebookAndroidGLSocialLib.pendingAction = PendingAction.PENDING_NONE;
                 FacebookAndroidGLSocialLib.s_isLoginRequest = false;
+                FacebookAndroidGLSocialLib.s_isLogoutRequest = false;
                 s_isRequestPermissionRequest = false;
 				nativeOnFBFailWithError("Facebook Error while authorizing:"+exception.toString());
             }
