@@ -559,7 +559,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 										.b(arg3)
 										.a();
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure10(shareIntent));
+				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
 			}
 	 }
 	 // ---------------------------------------------------------------------------------
@@ -840,7 +840,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 				    .a(people)
 				    .a();				
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure12(shareIntent));
+				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
 			}	
 		}
 	}

@@ -10,15 +10,7 @@ final class GameAPIAndroidGLSocialLibClosure12
 
     public final void run()
     {
-        try
-        {
-            GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
-            return;
-        }
-        catch (Exception exception)
-        {
-            GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete((new StringBuilder("startActivity failed! exception: ")).append(exception.toString()).toString());
-        }
+        GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
     }
 
     GameAPIAndroidGLSocialLibClosure12(Intent intent)
