@@ -3,7 +3,7 @@ package com.meltavex.mobile.rmsdk.share;
 import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
 import com.meltavex.mobile.rmsdk.core.json.JsonCreator;
 import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
-import com.meltavex.mobile.rmsdk.photos.GetAlbumResponse$Photo;
+import com.meltavex.mobile.rmsdk.photos.Photo;
 
 /**
  * get.share方法的返回结果
@@ -28,9 +28,9 @@ public class GetShareResponse extends ResponseBase {
 	int shareCount;
 	int viewCount;
 	String headUrl;
-	GetAlbumResponse$Photo photoInfo;
-	GetShareResponse$BlogInfo blogInfo;
-	GetShareResponse$AlbumInfo albumInfo;
+	Photo photoInfo;
+	BlogInfo blogInfo;
+	AlbumInfo albumInfo;
 
 	@JsonCreator
 	public GetShareResponse(@JsonProperty("id") long id,
@@ -49,9 +49,9 @@ public class GetShareResponse extends ResponseBase {
 			@JsonProperty("photo") String photo,
 			@JsonProperty("url") String url,
 			@JsonProperty("head_url") String headUrl,
-			@JsonProperty("photo_info") GetAlbumResponse$Photo photoInfo,
-			@JsonProperty("blog_info") GetShareResponse$BlogInfo blogInfo,
-			@JsonProperty("album_info") GetShareResponse$AlbumInfo albumInfo) {
+			@JsonProperty("photo_info") Photo photoInfo,
+			@JsonProperty("blog_info") BlogInfo blogInfo,
+			@JsonProperty("album_info") AlbumInfo albumInfo) {
 		this.id = id;
 		this.type = type;
 		this.time = time;

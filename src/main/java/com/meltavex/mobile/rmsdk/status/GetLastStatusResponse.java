@@ -13,10 +13,10 @@ public class GetLastStatusResponse extends ResponseBase {
 
     private int count;
 
-    private List<GetLastStatusResponse$StatusInfo> statusList;
+    private List<StatusInfo> statusList;
 
     @JsonCreator
-    public GetLastStatusResponse(@JsonProperty("count") int count, @JsonProperty("status_list") List<GetLastStatusResponse$StatusInfo> statusList) {
+    public GetLastStatusResponse(@JsonProperty("count") int count, @JsonProperty("status_list") List<StatusInfo> statusList) {
         this.count = count;
         this.statusList = statusList;
     }
@@ -25,7 +25,7 @@ public class GetLastStatusResponse extends ResponseBase {
         return count;
     }
 
-    public List<GetLastStatusResponse$StatusInfo> getStatusList() {
+    public List<StatusInfo> getStatusList() {
         return statusList;
     }
 
@@ -33,7 +33,7 @@ public class GetLastStatusResponse extends ResponseBase {
         this.count = count;
     }
 
-    public void setStatusList(List<GetLastStatusResponse$StatusInfo> statusList) {
+    public void setStatusList(List<StatusInfo> statusList) {
         this.statusList = statusList;
     }
 }

@@ -3,7 +3,7 @@ package com.meltavex.mobile.rmsdk.photos;
 import com.meltavex.mobile.rmsdk.core.base.ResponseBase;
 import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
 
-public class GetAlbumResponse$Photo extends ResponseBase {
+public class Photo extends ResponseBase {
 
 	@JsonProperty("id")
 	private long id;

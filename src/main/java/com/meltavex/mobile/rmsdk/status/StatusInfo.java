@@ -6,7 +6,7 @@ import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
 /**
  * status.getLast 的返回值中status_list字段的条目
  */
-public class GetLastStatusResponse$StatusInfo {
+public class StatusInfo {
 
     private long id;
     private long userId;
@@ -16,7 +16,7 @@ public class GetLastStatusResponse$StatusInfo {
     private String content;
 
     @JsonCreator
-    public GetLastStatusResponse$StatusInfo(@JsonProperty("user_id") long userId, @JsonProperty("id") long id, @JsonProperty("content") String content, @JsonProperty("do_time") long time, @JsonProperty("comment_count") int commentCount) {
+    public StatusInfo(@JsonProperty("user_id") long userId, @JsonProperty("id") long id, @JsonProperty("content") String content, @JsonProperty("do_time") long time, @JsonProperty("comment_count") int commentCount) {
         this.userId = userId;
         this.id = id;
         this.content = content;

@@ -7,7 +7,7 @@ import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
  * get.share方法的返回结果中的album info字段表示分享图片所属相册的相关信息
  */
 
-public class GetShareResponse$AlbumInfo {
+public class AlbumInfo {
 
 	int id;
 	String img;
@@ -25,7 +25,7 @@ public class GetShareResponse$AlbumInfo {
 	String userName;
 
 	@JsonCreator
-	public GetShareResponse$AlbumInfo(@JsonProperty("id") int id,
+	public AlbumInfo(@JsonProperty("id") int id,
 			@JsonProperty("img") String img,
 			@JsonProperty("title") String title,
 			@JsonProperty("create_time") long createTime,

@@ -6,7 +6,7 @@ import com.meltavex.mobile.rmsdk.core.json.JsonProperty;
 /**
  * get.share方法的返回结果的blog info字段表示分享的日志的相关信息
  */
-public class GetShareResponse$BlogInfo {
+public class BlogInfo {
 
 	private long id;// long 日志id
 	private int userId;// int 日志所有者id
@@ -21,7 +21,7 @@ public class GetShareResponse$BlogInfo {
 	private int shareCount;// int 分享数
 
 	@JsonCreator
-	public GetShareResponse$BlogInfo(@JsonProperty("id") long id,
+	public BlogInfo(@JsonProperty("id") long id,
 			@JsonProperty("user_id") int userId,
 			@JsonProperty("user_name") String userName,
 			@JsonProperty("head_url") String headUrl,
