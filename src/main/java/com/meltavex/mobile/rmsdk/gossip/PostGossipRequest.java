@@ -15,7 +15,7 @@ public class PostGossipRequest extends RequestBase<PostGossipResponse> {
 	private String content;
 	
 	@OptionalParam("reUserId")
-	private Long reUserId = (long) 0;
+	private Long reUserId = 0L;
 	
 	@OptionalParam("isWhisper")
 	private Integer isWhisper = 0;
