@@ -143,7 +143,7 @@ public class GL2JNIActivity extends Activity
 	
 	public static void sShowToastMessage(String message, int duration)
 	{
-		((GL2JNIActivity) instance).showToast(message, duration);
+		instance.showToast(message, duration);
 	}
 
 	public void openNewsLink(String url)
@@ -152,7 +152,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sOpenNewsLink(String url)
 	{
-		((GL2JNIActivity) instance).openNewsLink(url);
+		instance.openNewsLink(url);
 	}
 
 	private void setOrientationState(boolean sensorEnabled)
@@ -166,9 +166,9 @@ public class GL2JNIActivity extends Activity
 	public static void sSetOrientationState(boolean sensorEnabled)
 	{
 		if (sensorEnabled)
-			((GL2JNIActivity) instance).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		else
-			((GL2JNIActivity) instance).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public void setAdsLanguage(int lang)
@@ -197,14 +197,14 @@ public class GL2JNIActivity extends Activity
 	{
 		if (SUtils.hasConnectivity() == 1)
 		{
-			((GL2JNIActivity) instance).showBanner();
+			instance.showBanner();
 		}
 	}
 
 	public static void sKeepScreenOn(boolean enable)
 	{
 		GL2JNIActivity.keepScreenOn = enable;
-		((GL2JNIActivity) instance).setKeepScreenOn(enable);
+		instance.setKeepScreenOn(enable);
 	}
 
 	private void initGame()
@@ -376,7 +376,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sMoveTaskToBack()
 	{
-		((GL2JNIActivity) instance).sendToBackground();
+		instance.sendToBackground();
 	}
 
 	public static void sHideSolsatraLogo()
@@ -396,7 +396,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sExitGame()
 	{
-		((GL2JNIActivity) instance).exitGame();
+		instance.exitGame();
 	}
 
 	public final void setLibraryName(String libName)
@@ -406,17 +406,17 @@ public class GL2JNIActivity extends Activity
 
 	public static void sBrowserLaunch(String url)
 	{
-		((GL2JNIActivity) instance).openBrowser(url);
+		instance.openBrowser(url);
 	}
 
 	public static void sIGPLaunch(int initialCategory, String gameCode)
 	{
-		((GL2JNIActivity) instance).launchIGP(initialCategory, gameCode);
+		instance.launchIGP(initialCategory, gameCode);
 	}
 
 	public static int sCheckHDMIState()
 	{
-		return ((GL2JNIActivity) instance).readHdmiState();
+		return instance.readHdmiState();
 	}
 
 	public void setResourcePath(String path)
@@ -426,7 +426,7 @@ public class GL2JNIActivity extends Activity
 
 	public final boolean setKeepScreenOn(boolean newState)
 	{
-		((GL2JNIActivity) instance).runOnUiThread(new SetLogoVisibleTask(this, newState));
+		instance.runOnUiThread(new SetLogoVisibleTask(this, newState));
 		return true;
 	}	
 
@@ -634,22 +634,22 @@ public class GL2JNIActivity extends Activity
 
 	public static void sShowFreeCash()
 	{
-		((GL2JNIActivity) instance).showFreeCash();
+		instance.showFreeCash();
 	}
 
 	public static void sGetAdsFreeCash()
 	{
-		((GL2JNIActivity) instance).grantAdsFreeCash();
+		instance.grantAdsFreeCash();
 	}
 
 	public static String sGetURLFreeCash()
 	{
-		return ((GL2JNIActivity) instance).getFreeCashUrl();
+		return instance.getFreeCashUrl();
 	}
 
 	public static boolean sCheckShowFreeCash()
 	{
-		return ((GL2JNIActivity) instance).canShowFreeCash();
+		return instance.canShowFreeCash();
 	}
 
 	public void grantAdsFreeCash()
@@ -664,7 +664,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sShowInterstitial()
 	{
-		((GL2JNIActivity) instance).showInterstitial();
+		instance.showInterstitial();
 	}
 
 	// IGP
