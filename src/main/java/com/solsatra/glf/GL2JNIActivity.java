@@ -33,6 +33,7 @@ import com.solsatra.android.ANMP.GloftFBHM.GLUtils.LowProfileListener;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Tracking;
+import com.solsatra.android.ANMP.GloftFBHM.R;
 import com.solsatra.android.ANMP.GloftFBHM.SplashScreenActivity;
 
 import java.io.FileNotFoundException;
@@ -215,7 +216,7 @@ public class GL2JNIActivity extends Activity
 			{
 				logoView = new ImageView(this);
 
-				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(2130837592));
+				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.logo));
 				if (logo != null)
 				{
 					logoView.setImageBitmap(logo);
@@ -911,7 +912,7 @@ public class GL2JNIActivity extends Activity
 
 				logoView = new ImageView(this);
 
-				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(2130837592));
+				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.logo));
 				if (logo != null)
 				{
 					logoView.setImageBitmap(logo);
