@@ -427,7 +427,7 @@ public class GL2JNIActivity extends Activity
 
 	public final boolean setKeepScreenOn(boolean newState)
 	{
-		instance.runOnUiThread(new SetLogoVisibleTask(this, newState));
+		instance.runOnUiThread(new KeepScreenOnTask(this, newState));
 		return true;
 	}	
 
@@ -899,8 +899,8 @@ public class GL2JNIActivity extends Activity
 		
 		int delay = 3000; //milliseconds
 
-		DelayedCheckTask hardwareErrorsCheck = new DelayedCheckTask(this);
-		ha.postDelayed(hardwareErrorsCheck, delay);
+		RegisterLowProfileTask registerLowProfile = new RegisterLowProfileTask(this);
+		ha.postDelayed(registerLowProfile, delay);
 		
 		if (!isInitAllowed())
 			return;

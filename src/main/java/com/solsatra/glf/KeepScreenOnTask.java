@@ -2,12 +2,12 @@ package com.solsatra.glf;
 
 import android.view.WindowManager;
 
-final class SetLogoVisibleTask implements Runnable
+final class KeepScreenOnTask implements Runnable
 {
 	final GL2JNIActivity activity;
 	final boolean keepOn;
 
-	SetLogoVisibleTask(GL2JNIActivity activity, boolean keepOn)
+	KeepScreenOnTask(GL2JNIActivity activity, boolean keepOn)
 	{
 		this.activity = activity;
 		this.keepOn = keepOn;

@@ -2,11 +2,11 @@ package com.solsatra.glf;
 
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.LowProfileListener;
 
-final class DelayedCheckTask implements Runnable
+final class RegisterLowProfileTask implements Runnable
 {
 	final GL2JNIActivity activity;
 
-	DelayedCheckTask(GL2JNIActivity activity)
+	RegisterLowProfileTask(GL2JNIActivity activity)
 	{
 		this.activity = activity;
 	}
