@@ -978,7 +978,7 @@ public class GL2JNIActivity extends Activity
 	public boolean onTouchEvent(final MotionEvent event)
 	{
 		int action = event.getAction();
-		int actionSwiped = action & MotionEvent.ACTION_MASK;		
+		int actionMasked = action & MotionEvent.ACTION_MASK;		
 		int pointerCount = event.getPointerCount();
 		final int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		
@@ -1000,11 +1000,11 @@ public class GL2JNIActivity extends Activity
 				for (int i = 0; i < pointerCount; ++i)
 					sendTouchEvent(MotionEvent.ACTION_MOVE, (int)event.getX(i), (int)event.getY(i), event.getPointerId(i));				
 			}
-			else if(action == MotionEvent.ACTION_DOWN || actionSwiped == MotionEvent.ACTION_POINTER_DOWN)
+			else if(action == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN)
 			{
 				sendTouchEvent(MotionEvent.ACTION_UP, x, y, pointerId);
 			}
-			else if (actionSwiped == MotionEvent.ACTION_POINTER_UP)
+			else if (actionMasked == MotionEvent.ACTION_POINTER_UP)
 			{
 				sendTouchEvent(MotionEvent.ACTION_DOWN, x, y, pointerId);
 			}
