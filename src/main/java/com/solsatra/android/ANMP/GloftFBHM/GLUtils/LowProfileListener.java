@@ -32,7 +32,7 @@ public class LowProfileListener
                 if(Build.VERSION.SDK_INT >= 11) {
                     if(!LowProfileListener.immersiveMode) {
                         // low profile only
-                        activity.getWindow().getDecorView().setSystemUiVisibility(1);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
                     else {
                         // full immersive sticky mode (hidden navigation and status bars)
