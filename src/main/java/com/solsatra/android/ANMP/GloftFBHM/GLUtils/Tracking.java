@@ -45,8 +45,8 @@ public class Tracking
     public static final String SERVER_SETTING = "ads.tracking.server";
 
     // The tracking server (setting "ads.tracking.server") takes the place of the literal host where a ping is sent
-    static String toServer(final String s) {
-        return s.replace("http://ads.example", System.getProperty(SERVER_SETTING, "http://ads.example"));
+    static String toServer(final String url) {
+        return url.replace("http://ads.example", System.getProperty(SERVER_SETTING, "http://ads.example"));
     }
     
     public Tracking() {
@@ -57,11 +57,10 @@ public class Tracking
         onLaunchGame(3);
     }
     
-    static String buildURL(final String s) {
-        final String crypt = Encrypter.getInstance().encodeCustomBase64(Tracking.serial == null ? "" : Tracking.serial);
-        final String crypt2 = Encrypter.getInstance().encodeCustomBase64(Tracking.lineNumber == null ? "" : Tracking.lineNumber);
-        final String hdidfv = Tracking.hdidfv;
-        return s.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", crypt).replace("#HDIDFV#", hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", crypt2).replace(" ", "");
+    static String buildURL(final String template) {
+        final String encodedSerial = Encrypter.getInstance().encodeCustomBase64(Tracking.serial == null ? "" : Tracking.serial);
+        final String encodedLineNumber = Encrypter.getInstance().encodeCustomBase64(Tracking.lineNumber == null ? "" : Tracking.lineNumber);
+        return template.replace("#GAME#", Tracking.gameCode).replace("#COUNTRY#", Locale.getDefault().getCountry()).replace("#LANG#", Locale.getDefault().getLanguage()).replace("#VERSION#", Tracking.gameVersion).replace("#DEVICE#", Tracking.deviceModel).replace("#FIRMWARE#", Tracking.firmwareVersion).replace("#ID#", encodedSerial).replace("#HDIDFV#", Tracking.hdidfv).replace("#ANDROID_ID#", Tracking.androidId).replace("#IGP_VERSION#", Tracking.igpVersion).replace("#LINE_NUMBER#", encodedLineNumber).replace(" ", "");
     }
     
     static synchronized void onKillPing() {
@@ -74,9 +73,9 @@ public class Tracking
         if ((Tracking.androidId = Settings.Secure.getString(SUtils.getContext().getContentResolver(), "android_id")) == null) {
             Tracking.androidId = "null";
         }
-        final Locale default1 = Locale.getDefault();
-        Tracking.language = default1.getLanguage();
-        Tracking.country = default1.getCountry();
+        final Locale locale = Locale.getDefault();
+        Tracking.language = locale.getLanguage();
+        Tracking.country = locale.getCountry();
         Tracking.deviceModel = Build.MANUFACTURER + "_" + Build.MODEL;
         Tracking.firmwareVersion = Build.VERSION.RELEASE;
         Tracking.lineNumber = Device.getLineNumber();
@@ -86,23 +85,23 @@ public class Tracking
         onLaunchGame(2, "");
     }
     
-    public static void onLaunchGame(final int n) {
-        onLaunchGame(n, "");
+    public static void onLaunchGame(final int mode) {
+        onLaunchGame(mode, "");
     }
     
-    public static void onLaunchGame(final int n, final String s) {
-        new Thread(new TrackingPingTask(s, n)).start();
+    public static void onLaunchGame(final int mode, final String urlParams) {
+        new Thread(new TrackingPingTask(urlParams, mode)).start();
     }
     
-    public static void onSendHit(final int n) {
-        new Thread(new AdRedirectTask(n)).start();
+    public static void onSendHit(final int requestType) {
+        new Thread(new AdRedirectTask(requestType)).start();
     }
     
-    public static synchronized void setFlag(final int n) {
-        Tracking.flags |= n;
+    public static synchronized void setFlag(final int flag) {
+        Tracking.flags |= flag;
     }
     
-    public static synchronized boolean testFlags(final int n) {
-        return (Tracking.flags & n) == n;
+    public static synchronized boolean testFlags(final int mask) {
+        return (Tracking.flags & mask) == mask;
     }
 }
