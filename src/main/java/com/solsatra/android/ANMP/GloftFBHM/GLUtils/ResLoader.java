@@ -11,10 +11,10 @@ class ResLoader
         super();
     }
     
-    public static byte[] getBytes(final int n) {
+    public static byte[] getBytes(final int resourceId) {
         byte[] array;
         try {
-            final InputStream rawResource = SUtils.getContext().getResources().openRawResource(n);
+            final InputStream rawResource = SUtils.getContext().getResources().openRawResource(resourceId);
             final int available = rawResource.available();
             array = new byte[available];
             new DataInputStream(rawResource).readFully(array, 0, available);
@@ -26,8 +26,8 @@ class ResLoader
         return array;
     }
     
-    public static byte[] getBytes(final String s) {
-        final InputStream inputStream = getInputStream(s);
+    public static byte[] getBytes(final String name) {
+        final InputStream inputStream = getInputStream(name);
         byte[] array = null;
         if (inputStream != null) {
             try {
@@ -55,8 +55,8 @@ class ResLoader
         return null;
     }
     
-    public static int getLength(final String s) {
-        final InputStream inputStream = getInputStream(s);
+    public static int getLength(final String name) {
+        final InputStream inputStream = getInputStream(name);
         if (inputStream != null) {
             try {
                 final int available = inputStream.available();
