@@ -9,8 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public class GLFlurry {
-    public static byte GENDER_FEMALE = (byte) 0;
-    public static byte GENDER_MALE = (byte) 1;
+    public static byte GENDER_FEMALE = 0;
+    public static byte GENDER_MALE = 1;
 
     public static void logEvent(String eventName) {
         FlurryAgent.logEvent(eventName);
