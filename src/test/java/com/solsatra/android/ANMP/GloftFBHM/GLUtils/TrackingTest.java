@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tracking pings as the game's resume, the install referrer receiver and the engine send them (issue 10). */
+/** Tracking pings as the game's resume, the install referrer receiver and the engine send them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private static final String PING = "/redir/hdloading.php";
