@@ -33,6 +33,7 @@ import com.solsatra.android.ANMP.GloftFBHM.GLUtils.LowProfileListener;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftFBHM.GLUtils.Tracking;
+import com.solsatra.android.ANMP.GloftFBHM.R;
 import com.solsatra.android.ANMP.GloftFBHM.SplashScreenActivity;
 
 import java.io.FileNotFoundException;
@@ -143,7 +144,7 @@ public class GL2JNIActivity extends Activity
 	
 	public static void sShowToastMessage(String message, int duration)
 	{
-		((GL2JNIActivity) instance).showToast(message, duration);
+		instance.showToast(message, duration);
 	}
 
 	public void openNewsLink(String url)
@@ -152,7 +153,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sOpenNewsLink(String url)
 	{
-		((GL2JNIActivity) instance).openNewsLink(url);
+		instance.openNewsLink(url);
 	}
 
 	private void setOrientationState(boolean sensorEnabled)
@@ -166,9 +167,9 @@ public class GL2JNIActivity extends Activity
 	public static void sSetOrientationState(boolean sensorEnabled)
 	{
 		if (sensorEnabled)
-			((GL2JNIActivity) instance).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 		else
-			((GL2JNIActivity) instance).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			instance.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public void setAdsLanguage(int lang)
@@ -197,14 +198,14 @@ public class GL2JNIActivity extends Activity
 	{
 		if (SUtils.hasConnectivity() == 1)
 		{
-			((GL2JNIActivity) instance).showBanner();
+			instance.showBanner();
 		}
 	}
 
 	public static void sKeepScreenOn(boolean enable)
 	{
 		GL2JNIActivity.keepScreenOn = enable;
-		((GL2JNIActivity) instance).setKeepScreenOn(enable);
+		instance.setKeepScreenOn(enable);
 	}
 
 	private void initGame()
@@ -215,7 +216,7 @@ public class GL2JNIActivity extends Activity
 			{
 				logoView = new ImageView(this);
 
-				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(2130837592));
+				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.logo));
 				if (logo != null)
 				{
 					logoView.setImageBitmap(logo);
@@ -376,7 +377,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sMoveTaskToBack()
 	{
-		((GL2JNIActivity) instance).sendToBackground();
+		instance.sendToBackground();
 	}
 
 	public static void sHideSolsatraLogo()
@@ -396,7 +397,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sExitGame()
 	{
-		((GL2JNIActivity) instance).exitGame();
+		instance.exitGame();
 	}
 
 	public final void setLibraryName(String libName)
@@ -406,17 +407,17 @@ public class GL2JNIActivity extends Activity
 
 	public static void sBrowserLaunch(String url)
 	{
-		((GL2JNIActivity) instance).openBrowser(url);
+		instance.openBrowser(url);
 	}
 
 	public static void sIGPLaunch(int initialCategory, String gameCode)
 	{
-		((GL2JNIActivity) instance).launchIGP(initialCategory, gameCode);
+		instance.launchIGP(initialCategory, gameCode);
 	}
 
 	public static int sCheckHDMIState()
 	{
-		return ((GL2JNIActivity) instance).readHdmiState();
+		return instance.readHdmiState();
 	}
 
 	public void setResourcePath(String path)
@@ -426,7 +427,7 @@ public class GL2JNIActivity extends Activity
 
 	public final boolean setKeepScreenOn(boolean newState)
 	{
-		((GL2JNIActivity) instance).runOnUiThread(new SetLogoVisibleTask(this, newState));
+		instance.runOnUiThread(new KeepScreenOnTask(this, newState));
 		return true;
 	}	
 
@@ -634,22 +635,22 @@ public class GL2JNIActivity extends Activity
 
 	public static void sShowFreeCash()
 	{
-		((GL2JNIActivity) instance).showFreeCash();
+		instance.showFreeCash();
 	}
 
 	public static void sGetAdsFreeCash()
 	{
-		((GL2JNIActivity) instance).grantAdsFreeCash();
+		instance.grantAdsFreeCash();
 	}
 
 	public static String sGetURLFreeCash()
 	{
-		return ((GL2JNIActivity) instance).getFreeCashUrl();
+		return instance.getFreeCashUrl();
 	}
 
 	public static boolean sCheckShowFreeCash()
 	{
-		return ((GL2JNIActivity) instance).canShowFreeCash();
+		return instance.canShowFreeCash();
 	}
 
 	public void grantAdsFreeCash()
@@ -664,7 +665,7 @@ public class GL2JNIActivity extends Activity
 
 	public static void sShowInterstitial()
 	{
-		((GL2JNIActivity) instance).showInterstitial();
+		instance.showInterstitial();
 	}
 
 	// IGP
@@ -898,8 +899,8 @@ public class GL2JNIActivity extends Activity
 		
 		int delay = 3000; //milliseconds
 
-		DelayedCheckTask hardwareErrorsCheck = new DelayedCheckTask(this);
-		ha.postDelayed(hardwareErrorsCheck, delay);
+		RegisterLowProfileTask registerLowProfile = new RegisterLowProfileTask(this);
+		ha.postDelayed(registerLowProfile, delay);
 		
 		if (!isInitAllowed())
 			return;
@@ -911,7 +912,7 @@ public class GL2JNIActivity extends Activity
 
 				logoView = new ImageView(this);
 
-				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(2130837592));
+				Bitmap logo = BitmapFactory.decodeStream(this.getResources().openRawResource(R.drawable.logo));
 				if (logo != null)
 				{
 					logoView.setImageBitmap(logo);
@@ -977,7 +978,7 @@ public class GL2JNIActivity extends Activity
 	public boolean onTouchEvent(final MotionEvent event)
 	{
 		int action = event.getAction();
-		int actionSwiped = action & MotionEvent.ACTION_MASK;		
+		int actionMasked = action & MotionEvent.ACTION_MASK;		
 		int pointerCount = event.getPointerCount();
 		final int pointerIndex = (action & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 		
@@ -999,11 +1000,11 @@ public class GL2JNIActivity extends Activity
 				for (int i = 0; i < pointerCount; ++i)
 					sendTouchEvent(MotionEvent.ACTION_MOVE, (int)event.getX(i), (int)event.getY(i), event.getPointerId(i));				
 			}
-			else if(action == MotionEvent.ACTION_DOWN || actionSwiped == MotionEvent.ACTION_POINTER_DOWN)
+			else if(action == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN)
 			{
 				sendTouchEvent(MotionEvent.ACTION_UP, x, y, pointerId);
 			}
-			else if (actionSwiped == MotionEvent.ACTION_POINTER_UP)
+			else if (actionMasked == MotionEvent.ACTION_POINTER_UP)
 			{
 				sendTouchEvent(MotionEvent.ACTION_DOWN, x, y, pointerId);
 			}
