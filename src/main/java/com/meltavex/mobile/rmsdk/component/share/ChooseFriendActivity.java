@@ -145,12 +145,12 @@ public class ChooseFriendActivity extends Activity{
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				int mSpeedY = (int)event.getY();
+				int speedY = (int)event.getY();
 				int height = v.getHeight();
-				if(mSpeedY >= 0 && mSpeedY < height)
+				if(speedY >= 0 && speedY < height)
 				{
 					// 按触摸位置在28个索引（@、A～Z、#）中定位
-					char moveIndex = (char) (((int)(((28 * mSpeedY * 1.0f) / height)))+65 - 1);
+					char moveIndex = (char) (((int)(((28 * speedY * 1.0f) / height)))+65 - 1);
 					mFriendListView.setPosition(moveIndex);
 				}
 				return true;

@@ -116,37 +116,37 @@ class GetFriendListTask extends
         if (items != null) {
         	
         	if(!isLoadCache){
-        	String serializnFriends = mCacheManager.serializeFriends(items);
-        	mCacheManager.saveCache("friendList", serializnFriends.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+        	String serializedFriends = mCacheManager.serializeFriends(items);
+        	mCacheManager.saveCache("friendList", serializedFriends.getBytes(java.nio.charset.Charset.forName("UTF-8")));
         	//如果是从本地获得好友列表，则不更新时间
            storeLastUpdate();
         	}
             ArrayList<FriendListView.FriendItemData> tempData = new ArrayList<FriendListView.FriendItemData>();
 
             for (GetFriendsResponse.FriendItem item : items) {
-                FriendListView.FriendItemData itempData = new FriendListView.FriendItemData();
+                FriendListView.FriendItemData itemData = new FriendListView.FriendItemData();
 
-                itempData.name = item.getUserName();
-                itempData.headUrl = item.getHeadUrl();
-                itempData.uid = item.getUserId();
+                itemData.name = item.getUserName();
+                itemData.headUrl = item.getHeadUrl();
+                itemData.uid = item.getUserId();
                 // 逐字转化为首字母
-                if (!TextUtils.isEmpty(itempData.name)) {
+                if (!TextUtils.isEmpty(itemData.name)) {
                     StringBuffer sb = new StringBuffer();
-                    for (int i = 0; i < itempData.name.length(); i++) {
-                        char initial = Dict.char2Initial(itempData.name
+                    for (int i = 0; i < itemData.name.length(); i++) {
+                        char initial = Dict.char2Initial(itemData.name
                                 .charAt(i));
                         if (i == 0) {
-                            itempData.index = initial;
+                            itemData.index = initial;
                         }
                         sb.append(initial);
                     }
                     //首字母为'0'时归入#
-                    if(itempData.index == '0'){
-                    	itempData.index = '#';
+                    if(itemData.index == '0'){
+                    	itemData.index = '#';
                     }
-                    itempData.initials = sb.toString();
+                    itemData.initials = sb.toString();
 
-                    tempData.add(itempData);
+                    tempData.add(itemData);
                 }
             }
 
@@ -157,32 +157,32 @@ class GetFriendListTask extends
                         public int compare(FriendListView.FriendItemData item1,
                                 FriendListView.FriendItemData item2) {
                         	char default1 = '0';
-                        	char defaultx1 = default1;
+                        	char index1 = default1;
                         	char default2 = '0';
-                        	char defaultx2 = default2;
+                        	char index2 = default2;
                         	if(item1 == null)
                         	{
-                        		defaultx1 = default1;
+                        		index1 = default1;
                         	}else
                         	{
-                        		defaultx1 = item1.index;
+                        		index1 = item1.index;
                         	}
                         	
                         	if(item2 == null)
                         	{
-                        		defaultx2 = default2;
+                        		index2 = default2;
                         	}else
                         	{
-                        		defaultx2 = item2.index;
+                        		index2 = item2.index;
                         	}
                         	//将#按'['比较，使其排在字母之后
-                        	if(defaultx1 == '#'){
-                        		defaultx1 = '[';
+                        	if(index1 == '#'){
+                        		index1 = '[';
                         	}
-                        	if(defaultx2 == '#'){
-                        		defaultx2 = '[';
+                        	if(index2 == '#'){
+                        		index2 = '[';
                         	}
-                            int result = (int) (defaultx1 - defaultx2);
+                            int result = (int) (index1 - index2);
                             if (result == 0 && item1.name != null
                                     && item2.name != null) {
                                 return item1.name.compareTo(item2.name);

@@ -69,7 +69,7 @@ public class ShareActivity extends Activity implements
 
     public static final String SERIAL_KEY_FRIEND_LIST = "friendList";
     public static final String SERIAL_KEY_RECENT_AT = "recentAt";
-    public static final String SERIAL_LEY_LAST_UPDATE = "lastUpdate";
+    public static final String SERIAL_KEY_LAST_UPDATE = "lastUpdate";
 
     public static String TEXT_NETWORK_ERROR;
     public static String TEXT_NO_FRIENDS;
@@ -176,7 +176,7 @@ public class ShareActivity extends Activity implements
 
     private String getLastUpdate() {
         long lastUpdate = 0;
-        byte[] result = mCacheManager.getCache(SERIAL_LEY_LAST_UPDATE);
+        byte[] result = mCacheManager.getCache(SERIAL_KEY_LAST_UPDATE);
         if (result != null) {
             try {
                 lastUpdate = Long.parseLong(new String(result, "UTF-8"));

@@ -343,8 +343,8 @@ public class AtEditBox extends EditText{
                         ClickableSpan.class);
 
                 if (links.length != 0) {
-                    float xx = layout.getLineWidth(line);
-                    if (xx >= x) {
+                    float lineWidth = layout.getLineWidth(line);
+                    if (lineWidth >= x) {
                         if (action == MotionEvent.ACTION_UP) {
                             links[0].onClick(widget);
                         }

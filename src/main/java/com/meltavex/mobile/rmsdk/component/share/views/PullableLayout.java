@@ -102,11 +102,11 @@ public class PullableLayout extends FrameLayout implements GestureDetector.OnGes
 		addView(mRefreshView);
 	}
 
-	private boolean move(float distance, int sx, int isx) {
-		LOG("======distance== " + distance + " sx " + sx + " isx " + isx);
+	private boolean move(float distance, int containerTop, int listTop) {
+		LOG("======distance== " + distance + " containerTop " + containerTop + " listTop " + listTop);
 		if (mState != STATE_CLOSING) {
 			if (distance > 0) {
-				if (sx <= 0) {
+				if (containerTop <= 0) {
 					if (mPadding != 0) {
 						mPadding = 0;
 						requestLayout();
@@ -114,7 +114,7 @@ public class PullableLayout extends FrameLayout implements GestureDetector.OnGes
 					return false;
 				}
 			} else {
-				if (isx != 0) {
+				if (listTop != 0) {
 					return false;
 				}
 			}
