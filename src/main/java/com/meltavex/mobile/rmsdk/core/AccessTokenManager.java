@@ -59,7 +59,7 @@ class AccessTokenManager {
 	private void init() {
 		if (mUid == null)
 			mUid = "";
-		mSP = mContext.getSharedPreferences(RENREN_SDK_CONFIG + mUid, 0);
+		mSP = mContext.getSharedPreferences(RENREN_SDK_CONFIG + mUid, Context.MODE_PRIVATE);
 		mEditor = mSP.edit();
 	}
 
@@ -80,7 +80,7 @@ class AccessTokenManager {
 	public void clearUserLoginInfoByUid(String uid) {
 		if (mUid == null)
 			mUid = "";
-		SharedPreferences sp = mContext.getSharedPreferences(RENREN_SDK_CONFIG + mUid, 0);
+		SharedPreferences sp = mContext.getSharedPreferences(RENREN_SDK_CONFIG + mUid, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.remove(RENREN_SDK_SESSION);
 		editor.remove(RENREN_SDK_TICKET);

@@ -182,7 +182,7 @@ class GetFriendListTask extends
                         	if(index2 == '#'){
                         		index2 = '[';
                         	}
-                            int result = (int) (index1 - index2);
+                            int result = index1 - index2;
                             if (result == 0 && item1.name != null
                                     && item2.name != null) {
                                 return item1.name.compareTo(item2.name);

@@ -188,8 +188,7 @@ public class ShareActivity extends Activity implements
             lastUpdate = System.currentTimeMillis();
         }
         SimpleDateFormat format = new SimpleDateFormat("yy-MM-dd HH:mm");
-        String lastUpdateStr = format.format(new Date(lastUpdate));
-        return lastUpdateStr;
+        return format.format(new Date(lastUpdate));
     }
 
     private void init() {
@@ -252,15 +251,13 @@ public class ShareActivity extends Activity implements
     }
 
     private void loadImage() {
-        String thumbUrl = mShareThumbUrl;
-
         LOG("========share url===" + mShareThumbUrl);
-        if (!TextUtils.isEmpty(thumbUrl)) {
+        if (!TextUtils.isEmpty(mShareThumbUrl)) {
             setContent(Bitmap.createBitmap(10, 10, Config.ARGB_8888), mShareTitle,
                     mShareDesc);
             setLoading(true);
             LoadImageTask task = new LoadImageTask(this);
-            task.execute(thumbUrl);
+            task.execute(mShareThumbUrl);
         } else {
             setContent(null, mShareTitle, mShareDesc);
         }
@@ -355,7 +352,7 @@ public class ShareActivity extends Activity implements
             @Override
             public void onClick(View v) {
                 try {
-                    if (mEtComment.getText() != null && mEtComment.getText().toString().length() > 240) {
+                    if (mEtComment.getText() != null && mEtComment.getText().toString().length() > EDIT_TEXT_MAX_LENGTH) {
                         Toast.makeText(ShareActivity.this, ResourcesUtils.getStringId(ShareActivity.this, "renren_share_overload"), Toast.LENGTH_LONG).show();
                     } else {
                         startShare();

@@ -15,6 +15,6 @@ public class LogoutBroadCastDispactcher {
 	}
 
 	public static void setLoginFromHD(Context context, boolean fromHD) {
-		context.getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(KEY_LOGIN_FROM_HD, fromHD).commit();
+		context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_LOGIN_FROM_HD, fromHD).commit();
 	}
 }

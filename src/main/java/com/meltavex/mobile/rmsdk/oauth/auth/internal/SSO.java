@@ -204,7 +204,7 @@ public class SSO {
 				 String clientInfo = EnvironmentUtil.getInstance(mContext).getClientInfo();
 				
 				 Object instance = constructor.newInstance(new Object[]{
-						 (Activity)mContext,
+						 mContext,
 						 apiKey,
 						 scopes,
 						 clientInfo
@@ -368,12 +368,10 @@ public class SSO {
 
 		sendActionLog(isFromSSO ? HTF4SSO : HTF4NON_SSO);
 		
-		final RMConnectCenter instance = connectCenter;
-		
 		new Thread() {
 			public void run() {
-				instance.verify();
-				instance.updateErrorMsgList();
+				connectCenter.verify();
+				connectCenter.updateErrorMsgList();
 				if (isFromSSO) {
 					LogoutBroadCastDispactcher.setLoginFromHD(mContext, isFromHD);
 				}		
