@@ -9,9 +9,9 @@ import java.io.IOException;
 
 class BilateralFriendIdsListener implements RequestListener
 {
-	final SinaWeiboAndroidGLSocialLibClosure8 owner;
+	final BilateralFriendIdsRunnable owner;
 	
-	BilateralFriendIdsListener(SinaWeiboAndroidGLSocialLibClosure8 owner) 
+	BilateralFriendIdsListener(BilateralFriendIdsRunnable owner) 
 	{
 		this.owner = owner;
 	}

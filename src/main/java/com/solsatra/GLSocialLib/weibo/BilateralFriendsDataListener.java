@@ -9,9 +9,9 @@ import java.io.IOException;
 
 class BilateralFriendsDataListener implements RequestListener
 {
-	final SinaWeiboAndroidGLSocialLibClosure9 owner;
+	final BilateralFriendsDataRunnable owner;
 	
-	BilateralFriendsDataListener(SinaWeiboAndroidGLSocialLibClosure9 owner) 
+	BilateralFriendsDataListener(BilateralFriendsDataRunnable owner) 
 	{
 		this.owner = owner;
 	}

@@ -9,9 +9,9 @@ import java.io.IOException;
 
 class GetUserDataListener implements RequestListener
 {
-	final SinaWeiboAndroidGLSocialLibClosure5 owner;
+	final GetUserDataRunnable owner;
 
-	GetUserDataListener(SinaWeiboAndroidGLSocialLibClosure5 owner)
+	GetUserDataListener(GetUserDataRunnable owner)
 	{
 		this.owner = owner;
 	}

@@ -67,7 +67,7 @@ public class SinaWeiboAndroidGLSocialLib {
                     + "getFriends request");
         } else {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure7(cursor, count, trimStatus));
+                    new UserFriendsRunnable(cursor, count, trimStatus));
         }
     }
 
@@ -78,7 +78,7 @@ public class SinaWeiboAndroidGLSocialLib {
                     + "getFriends request");
         } else {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure6(count, cursor));
+                    new UserFriendIdsRunnable(count, cursor));
         }
     }
 
@@ -279,7 +279,7 @@ public class SinaWeiboAndroidGLSocialLib {
 
     public static void Logout() {
         SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                new SinaWeiboAndroidGLSocialLibClosure4());
+                new LogoutRunnable());
     }
 
     public static void Login() {
@@ -411,7 +411,7 @@ public class SinaWeiboAndroidGLSocialLib {
 
         } else {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure9(page, count, trim_status));
+                    new BilateralFriendsDataRunnable(page, count, trim_status));
         }
     }
 
@@ -426,7 +426,7 @@ public class SinaWeiboAndroidGLSocialLib {
         else
         {
             SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                    new SinaWeiboAndroidGLSocialLibClosure8(page, count, trim_status));
+                    new BilateralFriendIdsRunnable(page, count, trim_status));
         }
     }
 
@@ -605,6 +605,6 @@ public class SinaWeiboAndroidGLSocialLib {
             return;
         }
         SinaWeiboAndroidGLSocialLibThread.m_handler.post(
-                new SinaWeiboAndroidGLSocialLibClosure5(uid));
+                new GetUserDataRunnable(uid));
     }
 }

@@ -9,9 +9,9 @@ import java.io.IOException;
 
 class UserFriendIdsListener implements RequestListener
 {
-	final SinaWeiboAndroidGLSocialLibClosure6 owner;
+	final UserFriendIdsRunnable owner;
 	
-	UserFriendIdsListener(SinaWeiboAndroidGLSocialLibClosure6 owner) 
+	UserFriendIdsListener(UserFriendIdsRunnable owner) 
 	{
 		this.owner = owner;
 	}

@@ -9,9 +9,9 @@ import java.io.IOException;
 
 class UserFriendsListener implements RequestListener
 {
-	final SinaWeiboAndroidGLSocialLibClosure7 owner;
+	final UserFriendsRunnable owner;
 	
-	UserFriendsListener(SinaWeiboAndroidGLSocialLibClosure7 owner) 
+	UserFriendsListener(UserFriendsRunnable owner) 
 	{
 		this.owner = owner;
 	}

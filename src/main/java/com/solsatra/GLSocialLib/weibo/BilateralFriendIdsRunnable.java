@@ -4,14 +4,14 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
-final class SinaWeiboAndroidGLSocialLibClosure8 implements Runnable
+final class BilateralFriendIdsRunnable implements Runnable
 {
 
 	final int page;
 	final int limit;
 	final int sort;
 
-	SinaWeiboAndroidGLSocialLibClosure8(int page, int limit, int sort)
+	BilateralFriendIdsRunnable(int page, int limit, int sort)
 	{
 		this.page = page;
 		this.limit = limit;

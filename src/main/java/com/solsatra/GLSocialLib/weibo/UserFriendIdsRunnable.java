@@ -4,25 +4,24 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
-final class SinaWeiboAndroidGLSocialLibClosure7 implements Runnable
+final class UserFriendIdsRunnable implements Runnable
 {
-	final int page;
-	final int count;
-	final boolean trim;
 
-	SinaWeiboAndroidGLSocialLibClosure7( int page, int count, boolean trim )
+	final int count;
+	final int page;
+
+	UserFriendIdsRunnable(int count, int page)
 	{
-		this.page = page;
 		this.count = count;
-		this.trim = trim;
+		this.page = page;
 	}
 
 	@Override
 	public final void run()
 	{
-		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: userFriends("+page+","+count+","+trim+")");
+		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: userFriendIds()");
 
-		UserFriendsListener listener = new UserFriendsListener(this);
+		UserFriendIdsListener listener = new UserFriendIdsListener(this);
 
 		if(SinaWeiboAndroidGLSocialLib.s_oauthAccessToken != null)
 		{
@@ -31,26 +30,16 @@ final class SinaWeiboAndroidGLSocialLibClosure7 implements Runnable
 			params.add("uid", SinaWeiboAndroidGLSocialLib.s_uid);
 			params.add("count", count);
 			params.add("cursor", page);
-			
-			if(trim)
-			{
-				params.add("trim_status", 1);
-			}
-			else
-			{
-				params.add("trim_status", 0);
-			}
-			
+
 			/*
-			 * Friends API (https://api.weibo.com/2/friendships/friends.json)
-			 * uid
-			 * cursor
-			 * count
-			 * trim_status  1 when trim is set, 0 otherwise
+			 * Friend IDs API (https://api.weibo.com/2/friendships/friends/ids.json)
+			 * uid     ID of the logged-in user
+			 * count   number of records per page
+			 * cursor  page of the results
 			 * 
-			 * Response handling is performed by the UserFriendsListener callback class
+			 * Response handling is performed by the UserFriendIdsListener callback class
 			 */
-			AsyncWeiboRunner.request("https://api.weibo.com/2/friendships/friends.json", params, "GET", listener);
+			AsyncWeiboRunner.request("https://api.weibo.com/2/friendships/friends/ids.json", params, "GET", listener);
 		}
 		else
 		{

@@ -3,7 +3,7 @@ package com.solsatra.GLSocialLib.weibo;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.weibo.sdk.android.keep.SinaWeiboAndroidAccessTokenKeeper;
 
-final class SinaWeiboAndroidGLSocialLibClosure4 implements Runnable
+final class LogoutRunnable implements Runnable
 {
 
 	@Override

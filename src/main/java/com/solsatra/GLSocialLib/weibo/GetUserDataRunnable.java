@@ -4,12 +4,12 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
-final class SinaWeiboAndroidGLSocialLibClosure5 implements Runnable
+final class GetUserDataRunnable implements Runnable
 {
 
 	final String uid;
 
-	SinaWeiboAndroidGLSocialLibClosure5(String uid)
+	GetUserDataRunnable(String uid)
 	{
 		this.uid = uid;
 	}

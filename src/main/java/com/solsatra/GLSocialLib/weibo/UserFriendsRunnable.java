@@ -4,24 +4,25 @@ import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
-final class SinaWeiboAndroidGLSocialLibClosure6 implements Runnable
+final class UserFriendsRunnable implements Runnable
 {
-
-	final int count;
 	final int page;
+	final int count;
+	final boolean trim;
 
-	SinaWeiboAndroidGLSocialLibClosure6(int count, int page)
+	UserFriendsRunnable( int page, int count, boolean trim )
 	{
-		this.count = count;
 		this.page = page;
+		this.count = count;
+		this.trim = trim;
 	}
 
 	@Override
 	public final void run()
 	{
-		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: userFriendIds()");
+		ConsoleAndroidGLSocialLib.Log_Debug("SinaWeiboAndroidGLSocialLib: userFriends("+page+","+count+","+trim+")");
 
-		UserFriendIdsListener listener = new UserFriendIdsListener(this);
+		UserFriendsListener listener = new UserFriendsListener(this);
 
 		if(SinaWeiboAndroidGLSocialLib.s_oauthAccessToken != null)
 		{
@@ -30,16 +31,26 @@ final class SinaWeiboAndroidGLSocialLibClosure6 implements Runnable
 			params.add("uid", SinaWeiboAndroidGLSocialLib.s_uid);
 			params.add("count", count);
 			params.add("cursor", page);
-
+			
+			if(trim)
+			{
+				params.add("trim_status", 1);
+			}
+			else
+			{
+				params.add("trim_status", 0);
+			}
+			
 			/*
-			 * Friend IDs API (https://api.weibo.com/2/friendships/friends/ids.json)
-			 * uid     ID of the logged-in user
-			 * count   number of records per page
-			 * cursor  page of the results
+			 * Friends API (https://api.weibo.com/2/friendships/friends.json)
+			 * uid
+			 * cursor
+			 * count
+			 * trim_status  1 when trim is set, 0 otherwise
 			 * 
-			 * Response handling is performed by the UserFriendIdsListener callback class
+			 * Response handling is performed by the UserFriendsListener callback class
 			 */
-			AsyncWeiboRunner.request("https://api.weibo.com/2/friendships/friends/ids.json", params, "GET", listener);
+			AsyncWeiboRunner.request("https://api.weibo.com/2/friendships/friends.json", params, "GET", listener);
 		}
 		else
 		{
