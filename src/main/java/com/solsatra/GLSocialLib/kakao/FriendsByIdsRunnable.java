@@ -10,6 +10,6 @@ final class FriendsByIdsRunnable implements Runnable
 	
 	final public void run()
 	{
-		KakaoAndroidGLSocialLib.access$900(KakaoAndroidGLSocialLib.s_instance, ids);
+		KakaoAndroidGLSocialLib.friendsByIds(KakaoAndroidGLSocialLib.s_instance, ids);
 	}
 }

@@ -54,7 +54,7 @@ public class KakaoAndroidGLSocialLib
 	public static void PostToWall(String caption, String message)
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("KakaoAndroidGLSocialLib: posting to wall");
-		KakaoAndroidGLSocialLibThread.m_handler.post(new KakaoAndroidGLSocialLibClosure6(message));
+		KakaoAndroidGLSocialLibThread.m_handler.post(new PostToWallRunnable(message));
 	}
 	
 	public static void SendMessage(String to, String message)
@@ -66,16 +66,16 @@ public class KakaoAndroidGLSocialLib
 		else
 		{
 			ConsoleAndroidGLSocialLib.Log_Debug("KakaoAndroidGLSocialLib: sending a message to " + to);
-			KakaoAndroidGLSocialLibThread.m_handler.post(new KakaoAndroidGLSocialLibClosure7(to, message));
+			KakaoAndroidGLSocialLibThread.m_handler.post(new SendMessageRunnable(to, message));
 		}
 	}
 
-	static void access$800(KakaoAndroidGLSocialLib lib, int friend_type)
+	static void requestFriends(KakaoAndroidGLSocialLib lib, int friend_type)
 	{
 		lib.friends(friend_type);
 	}
 
-	static void access$900(KakaoAndroidGLSocialLib lib, String ids)
+	static void friendsByIds(KakaoAndroidGLSocialLib lib, String ids)
 	{
 		lib.friends(ids);
 	}
@@ -202,7 +202,7 @@ public class KakaoAndroidGLSocialLib
 
 	public static void getFriends(final int friend_type)
 	{
-		KakaoAndroidGLSocialLibThread.m_handler.post(new KakaoAndroidGLSocialLibClosure9(friend_type));
+		KakaoAndroidGLSocialLibThread.m_handler.post(new FriendsRunnable(friend_type));
 	}
 
 	public static void GetUserData(final String ids)
@@ -212,7 +212,7 @@ public class KakaoAndroidGLSocialLib
 	
 	public static void sGetLocalUser()
 	{
-		KakaoAndroidGLSocialLibThread.m_handler.post(new KakaoAndroidGLSocialLibClosure8());
+		KakaoAndroidGLSocialLibThread.m_handler.post(new GetLocalUserRunnable());
 	}
 	
 	public static boolean isLoggedIn()

@@ -5,12 +5,12 @@ import com.kakao.api.KakaoResponseHandler;
 
 import org.json.JSONObject;
 
-final class KakaoAndroidGLSocialLibClosure7 implements Runnable
+final class SendMessageRunnable implements Runnable
 {
 	final String to;
 	final String message;
 
-	KakaoAndroidGLSocialLibClosure7(String to, String message)
+	SendMessageRunnable(String to, String message)
 	{
 		this.to = to;
 		this.message = message;

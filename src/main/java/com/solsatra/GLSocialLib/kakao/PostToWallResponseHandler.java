@@ -7,10 +7,10 @@ import com.kakao.api.KakaoResponseHandler;
 
 import org.json.JSONObject;
 
-class KakaoAndroidGLSocialLibClosure6x1 extends KakaoResponseHandler
+class PostToWallResponseHandler extends KakaoResponseHandler
 {
-	final KakaoAndroidGLSocialLibClosure6 runnable;
-	KakaoAndroidGLSocialLibClosure6x1(KakaoAndroidGLSocialLibClosure6 r, Context context)
+	final PostToWallRunnable runnable;
+	PostToWallResponseHandler(PostToWallRunnable r, Context context)
 	{
 		super(context);
 		runnable = r;

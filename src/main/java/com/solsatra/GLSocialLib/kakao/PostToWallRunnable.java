@@ -1,10 +1,10 @@
 package com.solsatra.GLSocialLib.kakao;
 
-final class KakaoAndroidGLSocialLibClosure6 implements Runnable
+final class PostToWallRunnable implements Runnable
 {
 	final String message;
 
-	KakaoAndroidGLSocialLibClosure6(String message)
+	PostToWallRunnable(String message)
 	{
 		this.message = message;
 	}
@@ -15,6 +15,6 @@ final class KakaoAndroidGLSocialLibClosure6 implements Runnable
 		if(KakaoAndroidGLSocialLib.s_instance.kakao == null)
 			KakaoAndroidGLSocialLib.nativeOnKakaoDataError("You didn't set the appID or secretKey! Please check the AndroidManifest and strings.xml from your game");
 		else
-			KakaoAndroidGLSocialLib.s_instance.kakao.postToWall(new KakaoAndroidGLSocialLibClosure6x1(this, KakaoAndroidGLSocialLib.s_instance.m_activity.getApplicationContext()), message);
+			KakaoAndroidGLSocialLib.s_instance.kakao.postToWall(new PostToWallResponseHandler(this, KakaoAndroidGLSocialLib.s_instance.m_activity.getApplicationContext()), message);
 	}
 }

@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.kakao;
 
-final class KakaoAndroidGLSocialLibClosure8 implements Runnable
+final class GetLocalUserRunnable implements Runnable
 {
 	@Override
 	public final void run()
