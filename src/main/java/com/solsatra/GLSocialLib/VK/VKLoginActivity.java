@@ -19,7 +19,7 @@ public class  VKLoginActivity extends Activity
         setContentView(R.layout.vk_login_activity);
         
         ConsoleAndroidGLSocialLib.Log_Debug("VKLoginActivity: onCreate(Bundle savedInstanceState)");
-        initUI2();
+        initUI();
     }
     
     @Override
@@ -34,7 +34,7 @@ public class  VKLoginActivity extends Activity
         super.onConfigurationChanged(newConfig);
 
         setContentView(R.layout.vk_login_activity);
-        initUI2();
+        initUI();
     }
     
     @Override
@@ -61,7 +61,7 @@ public class  VKLoginActivity extends Activity
         }
     }
     
-    private void initUI2() 
+    private void initUI() 
     {
     	ConsoleAndroidGLSocialLib.Log_Debug("VKLoginActivity: initUI()");
         this.container = (FrameLayout) findViewById(R.id.webview_container);

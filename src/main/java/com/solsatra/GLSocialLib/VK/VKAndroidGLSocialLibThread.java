@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-public final class VKLoginThread extends Thread
+public final class VKAndroidGLSocialLibThread extends Thread
 {
 	public static Handler handler;
 	
