@@ -358,8 +358,7 @@ public class RenrenAndroidGLSocialLib  {
     	   return null;
        }
        
-       String accessToken = user.getAccessToken();
-       return accessToken;
+       return user.getAccessToken();
     }
 
     
