@@ -98,8 +98,7 @@ public class KakaoAndroidGLSocialLib
 			nativeOnKakaoDataError("You didn't set the appID or secretKey! Please check the AndroidManifest and strings.xml from your game");
 		else
 		{
-			final FriendsResponseHandler f = new FriendsResponseHandler(this, s_instance.m_context, friend_type);
-			s_instance.kakao.friends(f);	
+			s_instance.kakao.friends(new FriendsResponseHandler(this, s_instance.m_context, friend_type));	
 		}
 	}
 
@@ -157,8 +156,7 @@ public class KakaoAndroidGLSocialLib
 			nativeOnKakaoDataError("You didn't set the appID or secretKey! Please check the AndroidManifest and strings.xml from your game");
 		else 
 		{
-			final LocalUserResponseHandler l = new LocalUserResponseHandler(this, m_context);
-			kakao.localUser(l);
+			kakao.localUser(new LocalUserResponseHandler(this, m_context));
 		}
 	}
 
@@ -166,8 +164,7 @@ public class KakaoAndroidGLSocialLib
 	{
 		if(s_instance.kakao != null)
 		{
-			final LocalUserSilentHandler l = new LocalUserSilentHandler(this, m_context);
-			kakao.localUser(l);
+			kakao.localUser(new LocalUserSilentHandler(this, m_context));
 		}
 	}
 
