@@ -143,8 +143,7 @@ public class VKAndroidGLSocialLib {
 	public static void Login()
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug( "VKAndroidGLSocialLib: Login()" );
-		VKLoginFunctions l = new VKLoginFunctions( activity, context );
-		l.startLogin();
+		new VKLoginFunctions( activity, context ).startLogin();
 	}
 
 	public static void Logout()
