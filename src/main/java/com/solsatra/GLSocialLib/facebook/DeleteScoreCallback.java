@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class DeleteScoreCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure22 owner;
-	DeleteScoreCallback(FacebookAndroidGLSocialLibClosure22 owner){
+	DeleteScoreRunnable owner;
+	DeleteScoreCallback(DeleteScoreRunnable owner){
 		this.owner = owner;
 		return;
 	}

@@ -124,7 +124,7 @@ public class FacebookAndroidGLSocialLib
 	
 	static void hasPublishPermission(boolean retry)
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure28(retry));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new HasPublishPermissionRunnable(retry));
 	}
 	
 	public static void Init(String perm)
@@ -161,17 +161,17 @@ public class FacebookAndroidGLSocialLib
 		
 	}
 	
-	static Session.StatusCallback LoginCallback = new FacebookAndroidGLSocialLibClosure();
+	static Session.StatusCallback LoginCallback = new SessionStatusCallback();
 	
 	public static void Login()
 	{
-		s_instance.m_activity.runOnUiThread(new FacebookAndroidGLSocialLibClosure2());
+		s_instance.m_activity.runOnUiThread(new LoginRunnable());
 	}
 	
 	public static void Logout()
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Logout_facade()");
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure3());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new LogoutRunnable());
 	}
 
 	public static boolean IsLoggedIn()
@@ -190,7 +190,7 @@ public class FacebookAndroidGLSocialLib
 	
 	public static void hasPermission(String perm)
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure23());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new HasPermissionRunnable());
 	}
 	
 	public static boolean searchPermissionFromResponse(Response response, String permission)
@@ -260,34 +260,34 @@ public class FacebookAndroidGLSocialLib
 	public static void sendGameRequestToFriends(String dataToSend, String message)
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: sendGameRequestToFriends()");
-		s_instance.m_activity.runOnUiThread(new FacebookAndroidGLSocialLibClosure4(message, dataToSend));
+		s_instance.m_activity.runOnUiThread(new SendGameRequestToFriendsRunnable(message, dataToSend));
 	}
 
 	public static void GetMyInfo()
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure10());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetMyInfoRunnable());
 	}
 	
 	public static void GetFriendsNotPlaying()
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure13());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetFriendsNotPlayingRunnable());
 	}
 	public static void GetFriendsInGame()
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure14());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetFriendsInGameRunnable());
 	}
 	public static void GetFriends()
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure12());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetFriendsRunnable());
 	}
 	public static void GetFriendsData(final boolean desc, final boolean installed, final int count, final int page)
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure15(desc, installed, page, count));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetFriendsDataRunnable(desc, installed, page, count));
 	}
 	
 	public static void GetPicture()
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure11());
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetPictureRunnable());
 	}
 	
 	public static void PostToWall(String msg, String link, String title, String pictureUrl, String description, String gameName)
@@ -320,7 +320,7 @@ public class FacebookAndroidGLSocialLib
 	            new WebDialog.FeedDialogBuilder(s_instance.m_context,
 	                Session.getActiveSession(),
 	                postParams))
-	            .setOnCompleteListener(new FacebookAndroidGLSocialLibClosure6())
+	            .setOnCompleteListener(new PostToWallDialogListener())
 	            .build();
     feedDialog.show();
 
@@ -329,44 +329,44 @@ public class FacebookAndroidGLSocialLib
 	public static void PostToWallWithoutDialog(final String msg, final String link, final String title, final String pictureUrl, final String description, final String gameName)
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostToWallWithoutDialog()");
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure7(msg, link, title, pictureUrl, description, gameName));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new PostToWallWithoutDialogRunnable(msg, link, title, pictureUrl, description, gameName));
 	}
 	
 	public static void PostToWall_facade(String msg, String link, String title, String pictureUrl, String description, String gameName)
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostToWall_facade()");
-		s_instance.m_activity.runOnUiThread(new FacebookAndroidGLSocialLibClosure5(msg, link, title, pictureUrl, description, gameName));
+		s_instance.m_activity.runOnUiThread(new PostToWallRunnable(msg, link, title, pictureUrl, description, gameName));
 	}
 	
 	public static void PostPhotoToWallWithoutDialog(final byte [] dataPic, final String msg)
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostPhotoToWallWithoutDialog()");
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure8(msg, dataPic));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new PostPhotoToWallWithoutDialogRunnable(msg, dataPic));
 	}
 	
 	public static void postOpenGraphAction(final String appNamespace, final String gameAction, final String gameObject, final String objectTag)
 	{
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure9(appNamespace, gameAction, gameObject, objectTag));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new PostOpenGraphActionRunnable(appNamespace, gameAction, gameObject, objectTag));
 	}
 		
 	public static void getAppScores(final String appId)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure20(appId));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new GetAppScoresRunnable(appId));
 	}
 	
 	public static void getUserLikes(final String uid)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure27(uid));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new GetUserLikesRunnable(uid));
 	}
 	
 	public static void getUserScore(final String uid)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure19(uid));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new GetUserScoreRunnable(uid));
 	}
 	
 	public static void getUserAchievements(final String uid)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure24(uid));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new GetUserAchievementsRunnable(uid));
 	}
 	
 	public static void GetUserData(final String ids)
@@ -376,7 +376,7 @@ public class FacebookAndroidGLSocialLib
 		if(ids != null)
 			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: GetUserData() ids: "+ids);
 			
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure16(ids));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetUserDataRunnable(ids));
 	}
 	
 	public static void GetUserNames(final String ids)
@@ -386,27 +386,27 @@ public class FacebookAndroidGLSocialLib
 		if(ids != null)
 			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: GetUserNames() ids: "+ids);
 			
-		FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure17(ids));
+		FacebookAndroidGLSocialLibThread.m_handler.post(new GetUserNamesRunnable(ids));
 	}
 		
 	public static void updateScore(final int score)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure21(score));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new UpdateScoreRunnable(score));
 	}
 	
 	public static void deleteScore()
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure22());
+        FacebookAndroidGLSocialLibThread.m_handler.post(new DeleteScoreRunnable());
 	}
 	
 	public static void gotAchievement(final String url)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure25(url));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new GotAchievementRunnable(url));
 	}
 	
 	public static void resetAchievement(final String url)
 	{
-        FacebookAndroidGLSocialLibThread.m_handler.post(new FacebookAndroidGLSocialLibClosure26(url));
+        FacebookAndroidGLSocialLibThread.m_handler.post(new ResetAchievementRunnable(url));
 	}
 
 	// Helper methods

@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class GetAppScoresCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure20 owner;
-	GetAppScoresCallback(FacebookAndroidGLSocialLibClosure20 owner){
+	GetAppScoresRunnable owner;
+	GetAppScoresCallback(GetAppScoresRunnable owner){
 		this.owner = owner;
 		return;
 	}

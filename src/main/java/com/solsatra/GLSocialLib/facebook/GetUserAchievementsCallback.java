@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class GetUserAchievementsCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure24 owner;
-	GetUserAchievementsCallback(FacebookAndroidGLSocialLibClosure24 owner){
+	GetUserAchievementsRunnable owner;
+	GetUserAchievementsCallback(GetUserAchievementsRunnable owner){
 		this.owner = owner;
 		return;
 	}	

@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class GetUserLikesCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure27 owner;
-	GetUserLikesCallback(FacebookAndroidGLSocialLibClosure27 owner){
+	GetUserLikesRunnable owner;
+	GetUserLikesCallback(GetUserLikesRunnable owner){
 		this.owner = owner;
 		return;
 	}	

@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class GotAchievementCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure25 owner;
-	GotAchievementCallback(FacebookAndroidGLSocialLibClosure25 owner){
+	GotAchievementRunnable owner;
+	GotAchievementCallback(GotAchievementRunnable owner){
 		this.owner = owner;
 		return;
 	}

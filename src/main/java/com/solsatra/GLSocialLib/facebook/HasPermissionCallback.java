@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class HasPermissionCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure23 owner;
-	HasPermissionCallback(FacebookAndroidGLSocialLibClosure23 owner){
+	HasPermissionRunnable owner;
+	HasPermissionCallback(HasPermissionRunnable owner){
 		this.owner = owner;
 		return;
 	}

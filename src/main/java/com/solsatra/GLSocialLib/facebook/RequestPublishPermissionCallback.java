@@ -6,8 +6,8 @@ import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class RequestPublishPermissionCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure28 owner;
-	RequestPublishPermissionCallback(FacebookAndroidGLSocialLibClosure28 owner){
+	HasPublishPermissionRunnable owner;
+	RequestPublishPermissionCallback(HasPublishPermissionRunnable owner){
 		this.owner = owner;
 		return;
 	}

@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class ResetAchievementCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure26 owner;
-	ResetAchievementCallback(FacebookAndroidGLSocialLibClosure26 owner){
+	ResetAchievementRunnable owner;
+	ResetAchievementCallback(ResetAchievementRunnable owner){
 		this.owner = owner;
 		return;
 	}

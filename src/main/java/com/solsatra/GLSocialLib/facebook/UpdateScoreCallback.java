@@ -5,8 +5,8 @@ import com.facebook.Response;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
 class UpdateScoreCallback implements Request.Callback {
-	FacebookAndroidGLSocialLibClosure21 owner;
-	UpdateScoreCallback(FacebookAndroidGLSocialLibClosure21 owner){
+	UpdateScoreRunnable owner;
+	UpdateScoreCallback(UpdateScoreRunnable owner){
 		this.owner = owner;
 		return;
 	}

@@ -7,23 +7,22 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure11 implements Runnable {
-
-	FacebookAndroidGLSocialLibClosure11() {
+final class HasPermissionRunnable implements Runnable {
+	
+	HasPermissionRunnable() {
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetPicture: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on logged out: Active session null");
 			return;
-		}
-		Request.Callback cb = new GraphResponseCallback("GetPicture");
+		}		
+		Request.Callback cb = new HasPermissionCallback(this);	
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
-		Bundle params = new Bundle();
+		Bundle params = new Bundle();					
 		params.putString("access_token", token);
-		params.putBoolean("redirect", false);
-		new Request(Session.getActiveSession(), "me/picture", params, HttpMethod.GET, cb).executeAsync();
+		new Request(Session.getActiveSession(), "me/permissions", params, HttpMethod.GET, cb).executeAsync();		
 		return;
 	}
 }

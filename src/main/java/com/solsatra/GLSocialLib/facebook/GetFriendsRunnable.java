@@ -7,22 +7,21 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure13 implements Runnable {
+final class GetFriendsRunnable implements Runnable {
 
-	FacebookAndroidGLSocialLibClosure13() {
+	GetFriendsRunnable() {
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriendsNotPlaying: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriends: Active session null");
 			return;
 		}
-		Request.Callback cb = new FriendsCallback("GetFriendsNotPlaying", Boolean.FALSE);
+		Request.Callback cb = new GraphResponseCallback("GetFriends");
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);
-		params.putString("fields", "id,name,installed");
 		new Request(Session.getActiveSession(), "me/friends", params, HttpMethod.GET, cb).executeAsync();
 		return;
 	}

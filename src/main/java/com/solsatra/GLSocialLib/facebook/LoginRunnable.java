@@ -3,7 +3,7 @@ package com.solsatra.GLSocialLib.facebook;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure2
+final class LoginRunnable
   implements Runnable
 {
   public final void run()

@@ -6,13 +6,13 @@ import com.facebook.FacebookException;
 import com.facebook.Session;
 import com.facebook.widget.WebDialog;
 
-final class FacebookAndroidGLSocialLibClosure4
+final class SendGameRequestToFriendsRunnable
   implements Runnable
 {
   final String message;
   final String uids;
 
-  FacebookAndroidGLSocialLibClosure4(String message, String uids)
+  SendGameRequestToFriendsRunnable(String message, String uids)
   {
     this.message = message;
     this.uids = uids;

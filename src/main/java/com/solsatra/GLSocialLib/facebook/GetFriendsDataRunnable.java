@@ -7,13 +7,13 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure15 implements Runnable {
+final class GetFriendsDataRunnable implements Runnable {
 	final boolean desc;
 	final boolean installed;
 	final int page;
 	final int count;
 
-	FacebookAndroidGLSocialLibClosure15(boolean desc, boolean installed, int page, int count) {
+	GetFriendsDataRunnable(boolean desc, boolean installed, int page, int count) {
 		this.desc = desc;
 		this.installed = installed;
 		this.page = page;

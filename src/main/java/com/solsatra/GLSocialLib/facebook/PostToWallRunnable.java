@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.facebook;
 
-final class FacebookAndroidGLSocialLibClosure5
+final class PostToWallRunnable
   implements Runnable
 {
   final String msg;
@@ -10,7 +10,7 @@ final class FacebookAndroidGLSocialLibClosure5
   final String description;
   final String gameName;
 
-  FacebookAndroidGLSocialLibClosure5(String msg, String link, String title, String pictureUrl, String description, String gameName)
+  PostToWallRunnable(String msg, String link, String title, String pictureUrl, String description, String gameName)
   {
     this.msg = msg;
     this.link = link;

@@ -10,13 +10,13 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure8
+final class PostPhotoToWallWithoutDialogRunnable
   implements Runnable
 {
   final String msg;
   final byte[] dataPic;
 
-  FacebookAndroidGLSocialLibClosure8(String msg, byte[] dataPic)
+  PostPhotoToWallWithoutDialogRunnable(String msg, byte[] dataPic)
   {
     this.msg = msg;
     this.dataPic = dataPic;

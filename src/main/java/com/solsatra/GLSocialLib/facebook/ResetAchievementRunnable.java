@@ -7,10 +7,10 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure26 implements Runnable {
+final class ResetAchievementRunnable implements Runnable {
 	final	String	achievement;
 	
-	FacebookAndroidGLSocialLibClosure26(String achievement) {
+	ResetAchievementRunnable(String achievement) {
 		this.achievement = achievement;
 		return;
 	}

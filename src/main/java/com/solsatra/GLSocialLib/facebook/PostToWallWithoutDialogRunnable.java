@@ -8,7 +8,7 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure7
+final class PostToWallWithoutDialogRunnable
   implements Runnable
 {
   final String msg;
@@ -18,7 +18,7 @@ final class FacebookAndroidGLSocialLibClosure7
   final String description;
   final String gameName;
 
-  FacebookAndroidGLSocialLibClosure7(String msg, String link, String title, String pictureUrl, String description, String gameName)
+  PostToWallWithoutDialogRunnable(String msg, String link, String title, String pictureUrl, String description, String gameName)
   {
     this.msg = msg;
     this.link = link;

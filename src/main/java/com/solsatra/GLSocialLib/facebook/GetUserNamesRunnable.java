@@ -7,22 +7,26 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure10 implements Runnable {
+final class GetUserNamesRunnable implements Runnable {
+	final String ids;
 
-	FacebookAndroidGLSocialLibClosure10() {
+	GetUserNamesRunnable(String ids) {
+		this.ids = ids;
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetMyInfo: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetUserNames: Active session null");
 			return;
 		}
-		Request.Callback cb = new GraphResponseCallback("GetMyInfo");
+		Request.Callback cb = new GraphResponseCallback("GetUserNames");
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);
-		new Request(Session.getActiveSession(), "me", params, HttpMethod.GET, cb).executeAsync();
+		params.putString("ids", ids);
+		params.putString("fields", "name");
+		new Request(Session.getActiveSession(), "", params, HttpMethod.GET, cb).executeAsync();
 		return;
 	}
 }

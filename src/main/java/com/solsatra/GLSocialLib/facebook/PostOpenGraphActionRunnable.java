@@ -8,7 +8,7 @@ import com.facebook.Response;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure9
+final class PostOpenGraphActionRunnable
   implements Runnable
 {
   final String appNamespace;
@@ -16,7 +16,7 @@ final class FacebookAndroidGLSocialLibClosure9
   final String objectUrl;
   final String objectType;
 
-  FacebookAndroidGLSocialLibClosure9(String appNamespace, String action, String objectUrl, String objectType)
+  PostOpenGraphActionRunnable(String appNamespace, String action, String objectUrl, String objectType)
   {
     this.appNamespace = appNamespace;
     this.action = action;

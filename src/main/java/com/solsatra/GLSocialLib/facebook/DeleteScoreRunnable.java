@@ -7,9 +7,9 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure22 implements Runnable {
+final class DeleteScoreRunnable implements Runnable {
 	
-	FacebookAndroidGLSocialLibClosure22() {
+	DeleteScoreRunnable() {
 		return;
 	}
 	public final void run() {

@@ -7,10 +7,10 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure25 implements Runnable	{
+final class GotAchievementRunnable implements Runnable	{
 	final	String achievement;
 	
-	FacebookAndroidGLSocialLibClosure25(String achievement) {
+	GotAchievementRunnable(String achievement) {
 		this.achievement = achievement;
 		return;
 	}

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.facebook.FacebookException;
 import com.facebook.widget.WebDialog;
 
-final class FacebookAndroidGLSocialLibClosure6
+final class PostToWallDialogListener
   implements WebDialog.OnCompleteListener
 {
   public final void onComplete(Bundle values, FacebookException exception)

@@ -7,10 +7,10 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure19 implements Runnable {
+final class GetUserScoreRunnable implements Runnable {
 	final String userId;
 
-	FacebookAndroidGLSocialLibClosure19(String userId) {
+	GetUserScoreRunnable(String userId) {
 		this.userId = userId;
 		return;
 	}

@@ -7,18 +7,18 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure14 implements Runnable {
+final class GetFriendsNotPlayingRunnable implements Runnable {
 
-	FacebookAndroidGLSocialLibClosure14() {
+	GetFriendsNotPlayingRunnable() {
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriendsInGame: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriendsNotPlaying: Active session null");
 			return;
 		}
-		Request.Callback cb = new FriendsCallback("GetFriendsInGame", Boolean.TRUE);
+		Request.Callback cb = new FriendsCallback("GetFriendsNotPlaying", Boolean.FALSE);
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);

@@ -6,11 +6,11 @@ import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
 
-final class FacebookAndroidGLSocialLibClosure20 implements Runnable {
+final class GetAppScoresRunnable implements Runnable {
 	
 	final String appId;
 	
-	FacebookAndroidGLSocialLibClosure20(String appId) {
+	GetAppScoresRunnable(String appId) {
 		this.appId = appId;
 		return;
 	}

@@ -7,11 +7,11 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure27 implements Runnable {
+final class GetUserLikesRunnable implements Runnable {
 	
 	final String userId;
 	
-	FacebookAndroidGLSocialLibClosure27(String userId) {
+	GetUserLikesRunnable(String userId) {
 		this.userId = userId;
 		return;
 	}

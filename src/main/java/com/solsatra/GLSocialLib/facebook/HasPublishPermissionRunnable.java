@@ -7,11 +7,11 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure28 implements Runnable {
+final class HasPublishPermissionRunnable implements Runnable {
 	
 	final boolean isFirstTime;
 	
-	FacebookAndroidGLSocialLibClosure28(boolean isFirstTime) {
+	HasPublishPermissionRunnable(boolean isFirstTime) {
 		this.isFirstTime = isFirstTime;
 		return;
 	}	

@@ -7,11 +7,11 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure21 implements Runnable {
+final class UpdateScoreRunnable implements Runnable {
 	
 	final int score;
 	
-	FacebookAndroidGLSocialLibClosure21(int score) {
+	UpdateScoreRunnable(int score) {
 		this.score = score;
 		return;
 	}

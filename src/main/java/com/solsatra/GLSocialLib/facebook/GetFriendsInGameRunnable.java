@@ -7,25 +7,23 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure16 implements Runnable {
-	final String ids;
+final class GetFriendsInGameRunnable implements Runnable {
 
-	FacebookAndroidGLSocialLibClosure16(String ids) {
-		this.ids = ids;
+	GetFriendsInGameRunnable() {
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetUserData: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriendsInGame: Active session null");
 			return;
 		}
-		Request.Callback cb = new GraphResponseCallback("GetUserData");
+		Request.Callback cb = new FriendsCallback("GetFriendsInGame", Boolean.TRUE);
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);
-		params.putString("ids", ids);
-		new Request(Session.getActiveSession(), "", params, HttpMethod.GET, cb).executeAsync();
+		params.putString("fields", "id,name,installed");
+		new Request(Session.getActiveSession(), "me/friends", params, HttpMethod.GET, cb).executeAsync();
 		return;
 	}
 }

@@ -6,11 +6,11 @@ import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
 
-final class FacebookAndroidGLSocialLibClosure24 implements Runnable {
+final class GetUserAchievementsRunnable implements Runnable {
 	
 	final String userId;
 	
-	FacebookAndroidGLSocialLibClosure24(String userId) {
+	GetUserAchievementsRunnable(String userId) {
 		this.userId = userId;
 		return;
 	}	

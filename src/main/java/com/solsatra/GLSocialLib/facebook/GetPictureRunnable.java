@@ -7,26 +7,23 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure17 implements Runnable {
-	final String ids;
+final class GetPictureRunnable implements Runnable {
 
-	FacebookAndroidGLSocialLibClosure17(String ids) {
-		this.ids = ids;
+	GetPictureRunnable() {
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetUserNames: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetPicture: Active session null");
 			return;
 		}
-		Request.Callback cb = new GraphResponseCallback("GetUserNames");
+		Request.Callback cb = new GraphResponseCallback("GetPicture");
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);
-		params.putString("ids", ids);
-		params.putString("fields", "name");
-		new Request(Session.getActiveSession(), "", params, HttpMethod.GET, cb).executeAsync();
+		params.putBoolean("redirect", false);
+		new Request(Session.getActiveSession(), "me/picture", params, HttpMethod.GET, cb).executeAsync();
 		return;
 	}
 }

@@ -7,22 +7,25 @@ import com.facebook.Request;
 import com.facebook.Session;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class FacebookAndroidGLSocialLibClosure12 implements Runnable {
+final class GetUserDataRunnable implements Runnable {
+	final String ids;
 
-	FacebookAndroidGLSocialLibClosure12() {
+	GetUserDataRunnable(String ids) {
+		this.ids = ids;
 		return;
 	}
 	public final void run() {
 		if (Session.getActiveSession() == null) {
 			FacebookAndroidGLSocialLib.nativeOnFBFailWithError("Active session null");
-			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetFriends: Active session null");
+			ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: Error on GetUserData: Active session null");
 			return;
 		}
-		Request.Callback cb = new GraphResponseCallback("GetFriends");
+		Request.Callback cb = new GraphResponseCallback("GetUserData");
 		String token = FacebookAndroidGLSocialLib.getAccessToken();
 		Bundle params = new Bundle();
 		params.putString("access_token", token);
-		new Request(Session.getActiveSession(), "me/friends", params, HttpMethod.GET, cb).executeAsync();
+		params.putString("ids", ids);
+		new Request(Session.getActiveSession(), "", params, HttpMethod.GET, cb).executeAsync();
 		return;
 	}
 }
