@@ -90,7 +90,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 public static void ConnectToService() 
 	 {
 		 ConsoleAndroidGLSocialLib.Log_Debug("ConnectToService()");
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure9());
+	     mGameActivity.runOnUiThread(new SignInRunnable());
 	 }
 	 //---------------------------------------------------------------------------------	
 		 
@@ -104,7 +104,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		 }
 		 else
 		 {
-			 mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure8());
+			 mGameActivity.runOnUiThread(new SignOutRunnable());
 		 }
      }
 	 //---------------------------------------------------------------------------------	
@@ -309,7 +309,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	public static void HidePlusOneButton() 
 	 {
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure5());
+	     mGameActivity.runOnUiThread(new HidePlusOneButtonRunnable());
       }
 	// ---------------------------------------------------------------------------------
 
@@ -344,7 +344,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 			 
 		 }
 		 
-		 mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure7(use_game_services, use_plus_client, use_app_state));
+		 mGameActivity.runOnUiThread(new InitGameAPIRunnable(use_game_services, use_plus_client, use_app_state));
 	 }
 	 // ---------------------------------------------------------------------------------	 
 
@@ -520,7 +520,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 				shareIntent.setPackage("com.google.android.apps.plus");
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}
 			else
 			{
@@ -559,7 +559,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 										.b(arg3)
 										.a();
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}
 	 }
 	 // ---------------------------------------------------------------------------------
@@ -638,14 +638,14 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	 public static void ShowPlusOneButton(String url) 
 	 {    	
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure(url));
+	     mGameActivity.runOnUiThread(new ShowPlusOneButtonRunnable(url));
 	 }
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
 	 public static void ShowPlusOneButton(String url, int width, int height, int xPos, int yPos) 
 	 {
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure2(width, height, url, xPos, yPos));
+	     mGameActivity.runOnUiThread(new TryToShowPlusOneButtonRunnable(width, height, url, xPos, yPos));
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -670,7 +670,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		 
 		 getGameHelper().mPlusOneButton.setVisibility(View.INVISIBLE);
 		 
-	     new Thread(new GameAPIAndroidGLSocialLibClosure3(url, topMargin, width)).start();	 
+	     new Thread(new ShowPlusOneButtonUnlessVotedRunnable(url, topMargin, width)).start();	 
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -840,7 +840,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 				    .a(people)
 				    .a();				
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}	
 		}
 	}
@@ -915,7 +915,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	public void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String arg2) 
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("onPeopleLoaded");
-		GameAPIAndroidGLSocialLibThread.m_handler.post(new GameAPIAndroidGLSocialLibClosure13(this, personBuffer, status));
+		GameAPIAndroidGLSocialLibThread.m_handler.post(new PeopleLoadedRunnable(this, personBuffer, status));
 	}
 	// ---------------------------------------------------------------------------------
 	
@@ -925,14 +925,14 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	public void onPersonLoaded(ConnectionResult status, Person person ) 
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("Google: onPersonLoaded");
-		GameAPIAndroidGLSocialLibThread.m_handler.post(new GameAPIAndroidGLSocialLibClosure14(this, person, status));
+		GameAPIAndroidGLSocialLibThread.m_handler.post(new PersonLoadedRunnable(this, person, status));
 	}
 	// ---------------------------------------------------------------------------------
 	
 	// ---------------------------------------------------------------------------------
 	public void onResume() 
 	{
-		mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure6(this));
+		mGameActivity.runOnUiThread(new OnResumeRunnable(this));
 	}
 	// ---------------------------------------------------------------------------------
 	
@@ -993,6 +993,6 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	
 	//---------------------------------------------------------------------------------
-	public static PlusOneButton.OnPlusOneClickListener sPlusOneListener = new GameAPIAndroidGLSocialLibClosure4();
+	public static PlusOneButton.OnPlusOneClickListener sPlusOneListener = new PlusOneClickListener();
 }
 //---------------------------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 import com.google.android.gms.plus.PlusOneButton;
 
-final class GameAPIAndroidGLSocialLibClosure4
+final class PlusOneClickListener
     implements PlusOneButton.OnPlusOneClickListener
 {
 

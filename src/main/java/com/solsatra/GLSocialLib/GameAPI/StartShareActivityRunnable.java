@@ -2,7 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import android.content.Intent;
 
-final class GameAPIAndroidGLSocialLibClosure11
+final class StartShareActivityRunnable
     implements Runnable
 {
 
@@ -21,7 +21,7 @@ final class GameAPIAndroidGLSocialLibClosure11
         }
     }
 
-    GameAPIAndroidGLSocialLibClosure11(Intent intent)
+    StartShareActivityRunnable(Intent intent)
     {
         shareIntent = intent;
     }

@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
-final class GameAPIAndroidGLSocialLibClosure2 implements Runnable
+final class TryToShowPlusOneButtonRunnable implements Runnable
 {
 
     final int size;
@@ -9,7 +9,7 @@ final class GameAPIAndroidGLSocialLibClosure2 implements Runnable
     final int left;
     final int top;
 
-    GameAPIAndroidGLSocialLibClosure2(int buttonSize, int buttonAnnotation, String s, int x, int y)
+    TryToShowPlusOneButtonRunnable(int buttonSize, int buttonAnnotation, String s, int x, int y)
     {
         size = buttonSize;
         annotation = buttonAnnotation;

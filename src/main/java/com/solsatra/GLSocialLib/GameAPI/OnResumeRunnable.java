@@ -2,7 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-class GameAPIAndroidGLSocialLibClosure6
+class OnResumeRunnable
     implements Runnable
 {
 
@@ -62,7 +62,7 @@ class GameAPIAndroidGLSocialLibClosure6
         }
     }
 
-    GameAPIAndroidGLSocialLibClosure6(GameAPIAndroidGLSocialLib gameapiandroidglsociallib)
+    OnResumeRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib)
     {
         lib = gameapiandroidglsociallib;
     }

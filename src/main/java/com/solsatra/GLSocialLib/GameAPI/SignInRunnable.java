@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
-final class GameAPIAndroidGLSocialLibClosure9
+final class SignInRunnable
     implements Runnable
 {
 

@@ -1,11 +1,11 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
-final class GameAPIAndroidGLSocialLibClosure implements Runnable
+final class ShowPlusOneButtonRunnable implements Runnable
 {
 
     final String link;
 
-    GameAPIAndroidGLSocialLibClosure(String s)
+    ShowPlusOneButtonRunnable(String s)
     {
         link = s;
     }

@@ -2,7 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class GameAPIAndroidGLSocialLibClosure5
+final class HidePlusOneButtonRunnable
     implements Runnable
 {
 

@@ -2,7 +2,7 @@ package com.solsatra.GLSocialLib.GameAPI;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
 
-final class GameAPIAndroidGLSocialLibClosure8
+final class SignOutRunnable
     implements Runnable
 {
 

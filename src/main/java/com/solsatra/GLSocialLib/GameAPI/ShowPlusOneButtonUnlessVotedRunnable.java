@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
-final class GameAPIAndroidGLSocialLibClosure3 implements Runnable
+final class ShowPlusOneButtonUnlessVotedRunnable implements Runnable
 {
 
     final String link;
@@ -33,7 +33,7 @@ final class GameAPIAndroidGLSocialLibClosure3 implements Runnable
         });
     }
 
-    GameAPIAndroidGLSocialLibClosure3(String s, int i, int j)
+    ShowPlusOneButtonUnlessVotedRunnable(String s, int i, int j)
     {
         link = s;
         left = i;

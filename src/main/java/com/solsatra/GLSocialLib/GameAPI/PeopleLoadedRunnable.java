@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GameAPIAndroidGLSocialLibClosure13
+class PeopleLoadedRunnable
     implements Runnable
 {
 
@@ -78,7 +78,7 @@ class GameAPIAndroidGLSocialLibClosure13
         }
     }
 
-    GameAPIAndroidGLSocialLibClosure13(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, PersonBuffer personbuffer, ConnectionResult connectionresult)
+    PeopleLoadedRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, PersonBuffer personbuffer, ConnectionResult connectionresult)
     {
         lib = gameapiandroidglsociallib;
         personBuffer = personbuffer;

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GameAPIAndroidGLSocialLibClosure14
+class PersonLoadedRunnable
     implements Runnable
 {
 
@@ -75,7 +75,7 @@ class GameAPIAndroidGLSocialLibClosure14
         }
     }
 
-    GameAPIAndroidGLSocialLibClosure14(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, Person person1, ConnectionResult connectionresult)
+    PersonLoadedRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, Person person1, ConnectionResult connectionresult)
     {
         lib = gameapiandroidglsociallib;
         person = person1;

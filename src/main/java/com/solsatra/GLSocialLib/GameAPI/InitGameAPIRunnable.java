@@ -1,6 +1,6 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
-final class GameAPIAndroidGLSocialLibClosure7
+final class InitGameAPIRunnable
     implements Runnable
 {
 
@@ -27,7 +27,7 @@ final class GameAPIAndroidGLSocialLibClosure7
         GameAPIAndroidGLSocialLib.getGameHelper().onStart(GameAPIAndroidGLSocialLib.mGameActivity);
     }
 
-    GameAPIAndroidGLSocialLibClosure7(boolean flag, boolean flag1, boolean flag2)
+    InitGameAPIRunnable(boolean flag, boolean flag1, boolean flag2)
     {
         callLoginOnResume = flag;
         useClientGames = flag1;
