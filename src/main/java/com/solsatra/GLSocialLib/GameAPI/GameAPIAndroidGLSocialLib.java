@@ -53,7 +53,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 static boolean sLoginRequestIsCalling = false;
 	 
 	 static AchievementManager mAchievementManager;
-	 static LeadearboardManager mLeadearboardManager;
+	 static LeaderboardManager mLeaderboardManager;
 	 	 
 	 //-----------------------------------------------------------------------------------
 	 public static final int RC_UNUSED = 9999;
@@ -612,7 +612,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.showAllLeadearboards();
+			 mLeaderboardManager.showAllLeaderboards();
 		 }
 		 catch (Exception e)
 		 {
@@ -626,7 +626,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.ShowLeadearboard(nameID);
+			 mLeaderboardManager.ShowLeaderboard(nameID);
 		 }
 		 catch (Exception e)
 		 {
@@ -654,7 +654,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.submitScore(score, nameID);
+			 mLeaderboardManager.submitScore(score, nameID);
 		 }
 		 catch (Exception e)
 		 {

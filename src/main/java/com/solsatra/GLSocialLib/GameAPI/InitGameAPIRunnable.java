@@ -23,7 +23,7 @@ final class InitGameAPIRunnable
         }
         GameAPIAndroidGLSocialLib.getGameHelper().setup(GameAPIAndroidGLSocialLib.s_instance, GameAPIAndroidGLSocialLib.mRequestedClients);
         GameAPIAndroidGLSocialLib.mAchievementManager = AchievementManager.getInstance();
-        GameAPIAndroidGLSocialLib.mLeadearboardManager = LeadearboardManager.getInstance();
+        GameAPIAndroidGLSocialLib.mLeaderboardManager = LeaderboardManager.getInstance();
         GameAPIAndroidGLSocialLib.getGameHelper().onStart(GameAPIAndroidGLSocialLib.mGameActivity);
     }
 

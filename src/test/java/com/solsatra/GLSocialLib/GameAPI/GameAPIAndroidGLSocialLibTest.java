@@ -75,7 +75,7 @@ public class GameAPIAndroidGLSocialLibTest {
         GameAPIAndroidGLSocialLib.sIsConnectingOnResume = false;
         GameHelper.mToken = null;
         AchievementManager.instance = null;
-        Field leaderboards = LeadearboardManager.class.getDeclaredField("instance");
+        Field leaderboards = LeaderboardManager.class.getDeclaredField("instance");
         leaderboards.setAccessible(true);
         leaderboards.set(null, null);
         GamesClient.connectResult = 0;

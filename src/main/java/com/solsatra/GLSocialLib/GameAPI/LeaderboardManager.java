@@ -8,14 +8,14 @@ import com.google.android.gms.games.leaderboard.OnLeaderboardScoresLoadedListene
 import com.google.android.gms.games.leaderboard.OnScoreSubmittedListener;
 import com.google.android.gms.games.leaderboard.SubmitScoreResult;
 
-public class LeadearboardManager
+public class LeaderboardManager
     implements OnLeaderboardScoresLoadedListener, OnScoreSubmittedListener
 {
 
-    private static LeadearboardManager instance = null;
+    private static LeaderboardManager instance = null;
     private GamesClient mGamesClient;
 
-    private LeadearboardManager()
+    private LeaderboardManager()
     {
         mGamesClient = null;
         mGamesClient = GameAPIAndroidGLSocialLib.s_instance.getGameClient();
@@ -25,16 +25,16 @@ public class LeadearboardManager
         }
     }
 
-    public static LeadearboardManager getInstance()
+    public static LeaderboardManager getInstance()
     {
         if (instance == null)
         {
-            instance = new LeadearboardManager();
+            instance = new LeaderboardManager();
         }
         return instance;
     }
 
-    public void ShowLeadearboard(String s)
+    public void ShowLeaderboard(String s)
     {
         if (mGamesClient == null)
         {
@@ -59,7 +59,7 @@ public class LeadearboardManager
         GameAPIAndroidGLSocialLib.nativeGameAPIComplete();
     }
 
-    public void showAllLeadearboards()
+    public void showAllLeaderboards()
     {
         if (mGamesClient == null)
         {
