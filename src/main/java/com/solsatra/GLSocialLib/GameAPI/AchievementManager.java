@@ -234,8 +234,7 @@ public class AchievementManager implements OnAchievementUpdatedListener, OnAchie
             Activity activity = GameAPIAndroidGLSocialLib.s_instance.getGameActivity();
             if(activity != null)
             {
-                final int ACHIEVEMENT_REQUEST_CODE = 1001;
-                activity.startActivityForResult(getGameClient().j(), ACHIEVEMENT_REQUEST_CODE);
+                activity.startActivityForResult(getGameClient().j(), GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS);
             }
             else
             {

@@ -853,7 +853,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		switch (requestCode) {
 		case PLUS_ONE_REQUEST_CODE:
 			ConsoleAndroidGLSocialLib.Log_Debug("PLUS_ONE_REQUEST_CODE: resultCode=" + responseCode);
-			if (responseCode != 0) {
+			if (responseCode != Activity.RESULT_CANCELED) {
 				ConsoleAndroidGLSocialLib.Log_Debug("onPlusOneButton: You set +1 for this app!");
 				nativeGameAPIDidPlusOneButton();
 			}

@@ -15,11 +15,11 @@ final class InitGameAPIRunnable
         GameAPIAndroidGLSocialLib.sInitRequestIsCalling = true;
         if (useClientGames)
         {
-            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | 1;
+            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | GameAPIAndroidGLSocialLib.CLIENT_GAMES;
         }
         if (useClientPlus)
         {
-            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | 2;
+            GameAPIAndroidGLSocialLib.mRequestedClients = GameAPIAndroidGLSocialLib.mRequestedClients | GameAPIAndroidGLSocialLib.CLIENT_PLUS;
         }
         GameAPIAndroidGLSocialLib.getGameHelper().setup(GameAPIAndroidGLSocialLib.s_instance, GameAPIAndroidGLSocialLib.mRequestedClients);
         GameAPIAndroidGLSocialLib.mAchievementManager = AchievementManager.getInstance();

@@ -42,7 +42,7 @@ public class LeaderboardManager
             return;
         } else
         {
-            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.a(s), 1002);
+            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.a(s), GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD);
             return;
         }
     }
@@ -67,7 +67,7 @@ public class LeaderboardManager
             return;
         } else
         {
-            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.i(), 1002);
+            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.i(), GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.google.android.gms.common.ConnectionResult;
 
 class OnResumeRunnable
     implements Runnable
@@ -17,12 +18,12 @@ class OnResumeRunnable
         }
         if (GameAPIAndroidGLSocialLib.canViewOneButton && GameAPIAndroidGLSocialLib.mHelper != null && GameAPIAndroidGLSocialLib.mHelper.isSignedIn())
         {
-            GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.a(GameAPIAndroidGLSocialLib.mHelper.mPlusClient, GameAPIAndroidGLSocialLib.sOneButtonLink, 1005);
+            GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.a(GameAPIAndroidGLSocialLib.mHelper.mPlusClient, GameAPIAndroidGLSocialLib.sOneButtonLink, GameAPIAndroidGLSocialLib.PLUS_ONE_REQUEST_CODE);
         }
         if (GameAPIAndroidGLSocialLib.sLoginRequestIsCalling && GameAPIAndroidGLSocialLib.mHelper.isInstallCalling)
         {
             GameAPIAndroidGLSocialLib.mHelper.isInstallCalling = false;
-            if (GameAPIAndroidGLSocialLib.mHelper.isGooglePlayServicesAvailable() != 0)
+            if (GameAPIAndroidGLSocialLib.mHelper.isGooglePlayServicesAvailable() != ConnectionResult.SUCCESS)
             {
                 if (GameAPIAndroidGLSocialLib.IsLoggedIn())
                 {
@@ -49,10 +50,10 @@ class OnResumeRunnable
             try
             {
                 ConsoleAndroidGLSocialLib.Log_Debug("reconnectClients");
-                if ((GameAPIAndroidGLSocialLib.mRequestedClients & 1) != 0)
+                if ((GameAPIAndroidGLSocialLib.mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_GAMES) != 0)
                 {
                     GameAPIAndroidGLSocialLib.sIsConnectingOnResume = true;
-                    GameAPIAndroidGLSocialLib.getGameHelper().reconnectClients(1);
+                    GameAPIAndroidGLSocialLib.getGameHelper().reconnectClients(GameAPIAndroidGLSocialLib.CLIENT_GAMES);
                 }
             }
             catch (Exception exception)

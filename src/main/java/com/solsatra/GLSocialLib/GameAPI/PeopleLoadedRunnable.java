@@ -23,7 +23,7 @@ class PeopleLoadedRunnable
         {
             if (status != null)
             {
-                if (status.c() == 0)
+                if (status.c() == ConnectionResult.SUCCESS)
                 {
                     JSONArray jsonarray = new JSONArray();
                     try

@@ -28,7 +28,7 @@ class PersonLoadedRunnable
             GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("status is null!");
             return;
         }
-        if (status.c() == 0)
+        if (status.c() == ConnectionResult.SUCCESS)
         {
             if (GameAPIAndroidGLSocialLib.isAvatarRequest)
             {

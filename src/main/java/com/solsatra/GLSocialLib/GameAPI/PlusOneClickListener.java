@@ -17,7 +17,7 @@ final class PlusOneClickListener
             {
                 GameAPIAndroidGLSocialLib.HidePlusOneButton();
                 ConsoleAndroidGLSocialLib.Log_Debug("Google:  mGameActivity.startActivityForResult(intent, PLUS_ONE_REQUEST_CODE);");
-                GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(intent, 1005);
+                GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(intent, GameAPIAndroidGLSocialLib.PLUS_ONE_REQUEST_CODE);
             }
         });
     }

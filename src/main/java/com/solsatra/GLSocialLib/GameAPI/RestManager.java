@@ -4,17 +4,18 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 
 import com.solsatra.GLSocialLib.ConsoleAndroidGLSocialLib;
+import com.solsatra.android.ANMP.GloftFBHM.R;
 
 public class RestManager implements RestManagerListener {
-    private static final int RETRY_COUNT = 10;
+    static final int RETRY_COUNT = 10;
 
     String authToken = null;
     Activity mContext;
     private static final String TAG = RestManager.class.getSimpleName();
     public static final String SIMPLE_SCOPE = "https://www.googleapis.com/auth/games https://www.googleapis.com/auth/plus.login";
-    private static final String CLIENT_ID = GameAPIAndroidGLSocialLib.s_instance.getGameActivity().getString(2131099706)+".apps.googleusercontent.com";
+    private static final String CLIENT_ID = GameAPIAndroidGLSocialLib.s_instance.getGameActivity().getString(R.string.games_app_id)+".apps.googleusercontent.com";
 
-    private static final int IO_BUFFER_SIZE = 4096;
+    static final int IO_BUFFER_SIZE = 4096;
 
     private AccountManager mManager;
 

@@ -26,7 +26,7 @@ class RestWorker {
     final void RunQuery(String url){
         try {
             //Sleep to allow token to become valid:
-            int tryCount = 10;
+            int tryCount = RestManager.RETRY_COUNT;
             while (restManager.authToken == null && tryCount > 0) {
                 ConsoleAndroidGLSocialLib.Log_Verbose("A valid OAuth token is required, waiting and retrying " + tryCount + " more times...");
                 tryCount--;
@@ -47,7 +47,7 @@ class RestWorker {
                 StatusLine statusLine = response.getStatusLine();
                 if (statusLine != null && statusLine.getStatusCode() != HttpStatus.SC_OK) {
                     ConsoleAndroidGLSocialLib.Log_Minor_Error("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
-                    if (statusLine.getStatusCode() == 401) {
+                    if (statusLine.getStatusCode() == HttpStatus.SC_UNAUTHORIZED) {
                         GoogleAuthUtil.invalidateToken(restManager.mContext, restManager.authToken);
                     }
                     mDelegate.onRestError("Error " + statusLine + " when requesting person data from " + httpPost.getURI().toString());
@@ -58,7 +58,7 @@ class RestWorker {
                 InputStream responseStream = response.getEntity().getContent();
                 // Turn the stream into a string
                 ByteArrayOutputStream arrayStream = new ByteArrayOutputStream();
-                byte[] byteChunk = new byte[4096];
+                byte[] byteChunk = new byte[RestManager.IO_BUFFER_SIZE];
                 int bytesRead;
                 while ((bytesRead = responseStream.read(byteChunk)) != -1) {
                     arrayStream.write(byteChunk, 0, bytesRead);

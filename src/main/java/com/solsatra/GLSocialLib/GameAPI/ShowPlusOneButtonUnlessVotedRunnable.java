@@ -1,5 +1,7 @@
 package com.solsatra.GLSocialLib.GameAPI;
 
+import android.view.View;
+
 final class ShowPlusOneButtonUnlessVotedRunnable implements Runnable
 {
 
@@ -26,7 +28,7 @@ final class ShowPlusOneButtonUnlessVotedRunnable implements Runnable
                 } else
                 {
                     GameAPIAndroidGLSocialLib.insideShowPlusOneButton(link, left, top);
-                    GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.setVisibility(0);
+                    GameAPIAndroidGLSocialLib.getGameHelper().mPlusOneButton.setVisibility(View.VISIBLE);
                     return;
                 }
             }

@@ -12,7 +12,7 @@ final class StartShareActivityRunnable
     {
         try
         {
-            GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, 1004);
+            GameAPIAndroidGLSocialLib.mGameActivity.startActivityForResult(shareIntent, GameAPIAndroidGLSocialLib.POST_ON_PAGE);
             return;
         }
         catch (Exception exception)
