@@ -59,7 +59,6 @@ final class PostToWallWithoutDialogRunnable
     ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostToWallWithoutDialog() description: " + this.description);
     ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: PostToWallWithoutDialog() gameName: " + this.gameName);
     Bundle parameters = new Bundle();
-    FacebookAndroidGLSocialLib localFacebookAndroidGLSocialLib = FacebookAndroidGLSocialLib.s_instance;
     parameters.putString("app_id", FacebookAndroidGLSocialLib.s_appId);
     parameters.putString("link", this.link);
     parameters.putString("name", this.title);

@@ -21,7 +21,6 @@ final class SendGameRequestToFriendsRunnable
   public final void run()
   {
     Bundle params = new Bundle();
-    FacebookAndroidGLSocialLib localFacebookAndroidGLSocialLib = FacebookAndroidGLSocialLib.s_instance;
     params.putString("app_id", FacebookAndroidGLSocialLib.s_appId);
     params.putString("message", this.message);
     params.putString("to", this.uids);
