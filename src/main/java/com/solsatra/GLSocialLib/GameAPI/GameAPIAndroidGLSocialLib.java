@@ -328,7 +328,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	 // ---------------------------------------------------------------------------------
-	 public static void InitGameAPI(boolean use_game_services, boolean use_plus_client, boolean use_app_state) 
+	 public static void InitGameAPI(boolean callLoginOnResume, boolean useClientGames, boolean useClientPlus) 
 	 {
 		 ConsoleAndroidGLSocialLib.Log_Debug("Setting up Game Services & Plus Client");
        
@@ -344,7 +344,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 			 
 		 }
 		 
-		 mGameActivity.runOnUiThread(new InitGameAPIRunnable(use_game_services, use_plus_client, use_app_state));
+		 mGameActivity.runOnUiThread(new InitGameAPIRunnable(callLoginOnResume, useClientGames, useClientPlus));
 	 }
 	 // ---------------------------------------------------------------------------------	 
 
@@ -442,8 +442,8 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		 
 		 boolean rez = false;
 		 
-		 int nnn = view.getChildCount();
-         for ( int i = 0; i < nnn; i++ )
+		 int childCount = view.getChildCount();
+         for ( int i = 0; i < childCount; i++ )
          {
                      try {
                            View v = view.getChildAt(i);
@@ -496,7 +496,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 	 
 	 // ---------------------------------------------------------------------------------
-	 public static void PostPhotoToWall(String arg0, String arg1)
+	 public static void PostPhotoToWall(String imagePath, String message)
 	 {
 		ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog()");
 		if ((mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_PLUS) == 0) 
@@ -507,14 +507,14 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		else if(isGooglePlusInstalled())
 		{
 			ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog() 2");
-			File imageFile = new File(arg0);
+			File imageFile = new File(imagePath);
 			Uri imageUri = Uri.fromFile(imageFile);
 			if(imageFile.exists())
 			{
 				ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog() 3");
 				final Intent shareIntent = new PlusShare.Builder(mGameActivity , mHelper.getPlusClient())
 											.a(imageUri)
-											.a((CharSequence) arg1)
+											.a((CharSequence) message)
 											.a("image/png").a();
 				
 				shareIntent.setPackage("com.google.android.apps.plus");
@@ -537,26 +537,26 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 	 	 
 	 // ---------------------------------------------------------------------------------
-	 public static void PostToWall(String arg0, String arg1, String arg2, String arg3) 
+	 public static void PostToWall(String msg, String linkUrl, String actionLabel, String deepLinkID) 
 	 {
 		ConsoleAndroidGLSocialLib.Log_Info("postToWall()");
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() msg: " + arg0);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() link: " + arg1);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() actionLabel: " + arg2);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() deepLinkID: " + arg3);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() msg: " + msg);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() link: " + linkUrl);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() actionLabel: " + actionLabel);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() deepLinkID: " + deepLinkID);
 			if ((mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_PLUS) == 0) 
 			{
 				nativeGameAPIDidNotComplete("No Plus Client");
 			}
 			else
 			{
-				Uri link = Uri.parse(arg1);	
+				Uri link = Uri.parse(linkUrl);	
 				final Intent shareIntent = new PlusShare.Builder(mGameActivity , mHelper.getPlusClient())
-										.a((CharSequence) arg0)
+										.a((CharSequence) msg)
 										.a("text/plain")
 										.b(link)
-										.a(arg2, link, arg3)
-										.b(arg3)
+										.a(actionLabel, link, deepLinkID)
+										.b(deepLinkID)
 										.a();
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
 				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
@@ -643,9 +643,9 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	 public static void ShowPlusOneButton(String url, int width, int height, int xPos, int yPos) 
+	 public static void ShowPlusOneButton(String url, int size, int annotation, int xPos, int yPos) 
 	 {
-	     mGameActivity.runOnUiThread(new TryToShowPlusOneButtonRunnable(width, height, url, xPos, yPos));
+	     mGameActivity.runOnUiThread(new TryToShowPlusOneButtonRunnable(size, annotation, url, xPos, yPos));
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -664,13 +664,13 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	public static void TryToshowPlusOneButton(String url, int topMargin, int width) 
+	public static void TryToshowPlusOneButton(String url, int leftMargin, int topMargin) 
 	 {
-		 insideShowPlusOneButton(url, topMargin, width);
+		 insideShowPlusOneButton(url, leftMargin, topMargin);
 		 
 		 getGameHelper().mPlusOneButton.setVisibility(View.INVISIBLE);
 		 
-	     new Thread(new ShowPlusOneButtonUnlessVotedRunnable(url, topMargin, width)).start();	 
+	     new Thread(new ShowPlusOneButtonUnlessVotedRunnable(url, leftMargin, topMargin)).start();	 
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -741,7 +741,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	public static void insideShowPlusOneButton(String url, int width, int height) 
+	public static void insideShowPlusOneButton(String url, int leftMargin, int topMargin) 
 	{
 		try
 		{     
@@ -761,8 +761,8 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	        	sFrameLayout.addView(mHelper.mPlusOneButton);
            
 	        	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHelper.mPlusOneButton.getLayoutParams();
-			        params.leftMargin = width;
-			        params.topMargin = height;     
+			        params.leftMargin = leftMargin;
+			        params.topMargin = topMargin;     
 			
 			        getGameHelper().mPlusOneButton.setLayoutParams(params);
 	    	}
@@ -912,7 +912,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	
 	// ---------------------------------------------------------------------------------
 	@Override
-	public void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String arg2) 
+	public void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String nextPageToken) 
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("onPeopleLoaded");
 		GameAPIAndroidGLSocialLibThread.m_handler.post(new PeopleLoadedRunnable(this, personBuffer, status));

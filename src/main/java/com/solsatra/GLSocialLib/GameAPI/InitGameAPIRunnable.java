@@ -27,10 +27,10 @@ final class InitGameAPIRunnable
         GameAPIAndroidGLSocialLib.getGameHelper().onStart(GameAPIAndroidGLSocialLib.mGameActivity);
     }
 
-    InitGameAPIRunnable(boolean flag, boolean flag1, boolean flag2)
+    InitGameAPIRunnable(boolean loginOnResume, boolean games, boolean plus)
     {
-        callLoginOnResume = flag;
-        useClientGames = flag1;
-        useClientPlus = flag2;
+        callLoginOnResume = loginOnResume;
+        useClientGames = games;
+        useClientPlus = plus;
     }
 }

@@ -34,7 +34,7 @@ public class LeaderboardManager
         return instance;
     }
 
-    public void ShowLeaderboard(String s)
+    public void ShowLeaderboard(String leaderboardId)
     {
         if (mGamesClient == null)
         {
@@ -42,18 +42,18 @@ public class LeaderboardManager
             return;
         } else
         {
-            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.a(s), GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD);
+            GameAPIAndroidGLSocialLib.s_instance.getGameActivity().startActivityForResult(mGamesClient.a(leaderboardId), GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD);
             return;
         }
     }
 
-    public void onLeaderboardScoresLoaded(int i, LeaderboardBuffer leaderboardbuffer, LeaderboardScoreBuffer leaderboardscorebuffer)
+    public void onLeaderboardScoresLoaded(int statusCode, LeaderboardBuffer leaderboards, LeaderboardScoreBuffer scores)
     {
         ConsoleAndroidGLSocialLib.Log_Debug("Loading top scores!");
         GameAPIAndroidGLSocialLib.nativeGameAPIComplete();
     }
 
-    public void onScoreSubmitted(int i, SubmitScoreResult submitscoreresult)
+    public void onScoreSubmitted(int statusCode, SubmitScoreResult result)
     {
         ConsoleAndroidGLSocialLib.Log_Debug("onScoreSubmitted");
         GameAPIAndroidGLSocialLib.nativeGameAPIComplete();
@@ -72,7 +72,7 @@ public class LeaderboardManager
         }
     }
 
-    public void showPublicTopScore(String s)
+    public void showPublicTopScore(String leaderboardId)
     {
         if (mGamesClient == null)
         {
@@ -80,22 +80,22 @@ public class LeaderboardManager
             return;
         } else
         {
-            mGamesClient.a(this, s, 2, 0, 0);
+            mGamesClient.a(this, leaderboardId, 2, 0, 0);
             return;
         }
     }
 
-    public void submitScore(int i, String s)
+    public void submitScore(int score, String leaderboardId)
     {
         if (mGamesClient == null)
         {
             GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("No Game Client connected");
             return;
         }
-        if (i > 0)
+        if (score > 0)
         {
             ConsoleAndroidGLSocialLib.Log_Debug("Submit score");
-            mGamesClient.a(this, s, i);
+            mGamesClient.a(this, leaderboardId, score);
             return;
         } else
         {

@@ -63,8 +63,8 @@ class OnResumeRunnable
         }
     }
 
-    OnResumeRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib)
+    OnResumeRunnable(GameAPIAndroidGLSocialLib library)
     {
-        lib = gameapiandroidglsociallib;
+        lib = library;
     }
 }

@@ -78,10 +78,10 @@ class PeopleLoadedRunnable
         }
     }
 
-    PeopleLoadedRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, PersonBuffer personbuffer, ConnectionResult connectionresult)
+    PeopleLoadedRunnable(GameAPIAndroidGLSocialLib library, PersonBuffer buffer, ConnectionResult result)
     {
-        lib = gameapiandroidglsociallib;
-        personBuffer = personbuffer;
-        status = connectionresult;
+        lib = library;
+        personBuffer = buffer;
+        status = result;
     }
 }

@@ -75,10 +75,10 @@ class PersonLoadedRunnable
         }
     }
 
-    PersonLoadedRunnable(GameAPIAndroidGLSocialLib gameapiandroidglsociallib, Person person1, ConnectionResult connectionresult)
+    PersonLoadedRunnable(GameAPIAndroidGLSocialLib library, Person loadedPerson, ConnectionResult result)
     {
-        lib = gameapiandroidglsociallib;
-        person = person1;
-        status = connectionresult;
+        lib = library;
+        person = loadedPerson;
+        status = result;
     }
 }

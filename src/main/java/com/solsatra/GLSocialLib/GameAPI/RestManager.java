@@ -25,8 +25,8 @@ public class RestManager implements RestManagerListener {
 
     public void getRest(String url, String token){
         authToken = token;
-        RestWorker myWORKER = new RestWorker(this, this);
-        myWORKER.RunQuery(url);
+        RestWorker worker = new RestWorker(this, this);
+        worker.RunQuery(url);
     }
 
     @Override

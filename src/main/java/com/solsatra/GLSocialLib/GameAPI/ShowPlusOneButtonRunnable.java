@@ -5,9 +5,9 @@ final class ShowPlusOneButtonRunnable implements Runnable
 
     final String link;
 
-    ShowPlusOneButtonRunnable(String s)
+    ShowPlusOneButtonRunnable(String url)
     {
-        link = s;
+        link = url;
     }
 
     public final void run()

@@ -35,10 +35,10 @@ final class ShowPlusOneButtonUnlessVotedRunnable implements Runnable
         });
     }
 
-    ShowPlusOneButtonUnlessVotedRunnable(String s, int i, int j)
+    ShowPlusOneButtonUnlessVotedRunnable(String url, int x, int y)
     {
-        link = s;
-        left = i;
-        top = j;
+        link = url;
+        left = x;
+        top = y;
     }
 }

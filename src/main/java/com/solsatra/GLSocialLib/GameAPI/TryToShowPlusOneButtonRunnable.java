@@ -9,11 +9,11 @@ final class TryToShowPlusOneButtonRunnable implements Runnable
     final int left;
     final int top;
 
-    TryToShowPlusOneButtonRunnable(int buttonSize, int buttonAnnotation, String s, int x, int y)
+    TryToShowPlusOneButtonRunnable(int buttonSize, int buttonAnnotation, String url, int x, int y)
     {
         size = buttonSize;
         annotation = buttonAnnotation;
-        link = s;
+        link = url;
         left = x;
         top = y;
     }
