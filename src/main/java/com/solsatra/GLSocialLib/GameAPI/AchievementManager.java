@@ -16,7 +16,7 @@ public class AchievementManager implements OnAchievementUpdatedListener, OnAchie
     private static final String GAME_API_RESET_ACHIEVEMENT = "https://www.googleapis.com/games/v1management/achievements/%s/reset";
     
     private GamesClient mGamesClient;
-    private RestManager mAsyncTask;
+    private RestManager mRestManager;
     
     //singleton
     public static AchievementManager instance = null;
@@ -198,9 +198,9 @@ public class AchievementManager implements OnAchievementUpdatedListener, OnAchie
     
     public void resetAchievement(String id, Context context)
     {
-        if(mAsyncTask == null)
+        if(mRestManager == null)
         {
-            mAsyncTask = new RestManager((Activity) context);
+            mRestManager = new RestManager((Activity) context);
         }
         
         ConsoleAndroidGLSocialLib.Log_Debug("AchievementManager: resetAchievement");
@@ -208,7 +208,7 @@ public class AchievementManager implements OnAchievementUpdatedListener, OnAchie
         String access_token = GameAPIAndroidGLSocialLib.GetAccessToken();
         String url = "all".equals(id) ? GAME_API_RESET_ACHIEVEMENTS : String.format(GAME_API_RESET_ACHIEVEMENT, Uri.encode(id));
         
-        mAsyncTask.getRest(url, access_token);
+        mRestManager.getRest(url, access_token);
     }
     
     public void revealAchievement(String id)

@@ -42,7 +42,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 public static boolean isLogged = false;
 	 public static boolean canViewOneButton = false;
 	 public static String sOneButtonLink = "";
-	 public static RelativeLayout sFrameLayout;
+	 public static RelativeLayout sRootLayout;
 
 	 protected static GameHelper mHelper = null;
 	 
@@ -77,12 +77,12 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 
 	 // ---------------------------------------------------------------------------------
-	 public GameAPIAndroidGLSocialLib(Activity activity, RelativeLayout fl) 
+	 public GameAPIAndroidGLSocialLib(Activity activity, RelativeLayout rootLayout) 
 	 {	    	
 		ConsoleAndroidGLSocialLib.Log_Debug("Google: GameAPIAndroidGLSocialLib constructor");
 	 	mGameActivity = activity;	    		 	        	    
 	 	s_instance = this;
-		sFrameLayout = fl;
+		sRootLayout = rootLayout;
 	 }
 	 // ---------------------------------------------------------------------------------
 
@@ -757,8 +757,8 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
              
 	        	canViewOneButton = true;
            
-	        	sFrameLayout.removeViewInLayout(mHelper.mPlusOneButton);
-	        	sFrameLayout.addView(mHelper.mPlusOneButton);
+	        	sRootLayout.removeViewInLayout(mHelper.mPlusOneButton);
+	        	sRootLayout.addView(mHelper.mPlusOneButton);
            
 	        	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHelper.mPlusOneButton.getLayoutParams();
 			        params.leftMargin = leftMargin;

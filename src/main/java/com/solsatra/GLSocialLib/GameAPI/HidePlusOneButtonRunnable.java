@@ -12,7 +12,7 @@ final class HidePlusOneButtonRunnable
         {
             ConsoleAndroidGLSocialLib.Log_Debug("Google: GameAPIAndroidGLSocialLib HidePlusOneButton");
             GameAPIAndroidGLSocialLib.canViewOneButton = false;
-            GameAPIAndroidGLSocialLib.sFrameLayout.removeView(GameAPIAndroidGLSocialLib.mHelper.mPlusOneButton);
+            GameAPIAndroidGLSocialLib.sRootLayout.removeView(GameAPIAndroidGLSocialLib.mHelper.mPlusOneButton);
         }
     }
 }
