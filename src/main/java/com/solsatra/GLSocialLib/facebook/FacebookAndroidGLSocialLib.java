@@ -512,8 +512,7 @@ public class FacebookAndroidGLSocialLib
 	    					counter++;
 	    				}
 						jsonToSend.put("to", toArray);
-						String jsonToSendAsString = jsonToSend.toString();
-						nativeOnFBDataLoad(jsonToSendAsString);
+						nativeOnFBDataLoad(jsonToSend.toString());
 						
     				}
     				catch(JSONException jE) 
