@@ -42,7 +42,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 public static boolean isLogged = false;
 	 public static boolean canViewOneButton = false;
 	 public static String sOneButtonLink = "";
-	 public static RelativeLayout sFrameLayout;
+	 public static RelativeLayout sRootLayout;
 
 	 protected static GameHelper mHelper = null;
 	 
@@ -53,7 +53,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 static boolean sLoginRequestIsCalling = false;
 	 
 	 static AchievementManager mAchievementManager;
-	 static LeadearboardManager mLeadearboardManager;
+	 static LeaderboardManager mLeaderboardManager;
 	 	 
 	 //-----------------------------------------------------------------------------------
 	 public static final int RC_UNUSED = 9999;
@@ -77,12 +77,12 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 
 	 // ---------------------------------------------------------------------------------
-	 public GameAPIAndroidGLSocialLib(Activity activity, RelativeLayout fl) 
+	 public GameAPIAndroidGLSocialLib(Activity activity, RelativeLayout rootLayout) 
 	 {	    	
 		ConsoleAndroidGLSocialLib.Log_Debug("Google: GameAPIAndroidGLSocialLib constructor");
 	 	mGameActivity = activity;	    		 	        	    
 	 	s_instance = this;
-		sFrameLayout = fl;
+		sRootLayout = rootLayout;
 	 }
 	 // ---------------------------------------------------------------------------------
 
@@ -90,7 +90,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 public static void ConnectToService() 
 	 {
 		 ConsoleAndroidGLSocialLib.Log_Debug("ConnectToService()");
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure9());
+	     mGameActivity.runOnUiThread(new SignInRunnable());
 	 }
 	 //---------------------------------------------------------------------------------	
 		 
@@ -104,7 +104,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		 }
 		 else
 		 {
-			 mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure8());
+			 mGameActivity.runOnUiThread(new SignOutRunnable());
 		 }
      }
 	 //---------------------------------------------------------------------------------	
@@ -309,7 +309,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	public static void HidePlusOneButton() 
 	 {
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure5());
+	     mGameActivity.runOnUiThread(new HidePlusOneButtonRunnable());
       }
 	// ---------------------------------------------------------------------------------
 
@@ -328,7 +328,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	 // ---------------------------------------------------------------------------------
-	 public static void InitGameAPI(boolean use_game_services, boolean use_plus_client, boolean use_app_state) 
+	 public static void InitGameAPI(boolean callLoginOnResume, boolean useClientGames, boolean useClientPlus) 
 	 {
 		 ConsoleAndroidGLSocialLib.Log_Debug("Setting up Game Services & Plus Client");
        
@@ -344,7 +344,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 			 
 		 }
 		 
-		 mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure7(use_game_services, use_plus_client, use_app_state));
+		 mGameActivity.runOnUiThread(new InitGameAPIRunnable(callLoginOnResume, useClientGames, useClientPlus));
 	 }
 	 // ---------------------------------------------------------------------------------	 
 
@@ -442,8 +442,8 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		 
 		 boolean rez = false;
 		 
-		 int nnn = view.getChildCount();
-         for ( int i = 0; i < nnn; i++ )
+		 int childCount = view.getChildCount();
+         for ( int i = 0; i < childCount; i++ )
          {
                      try {
                            View v = view.getChildAt(i);
@@ -496,7 +496,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 	 
 	 // ---------------------------------------------------------------------------------
-	 public static void PostPhotoToWall(String arg0, String arg1)
+	 public static void PostPhotoToWall(String imagePath, String message)
 	 {
 		ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog()");
 		if ((mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_PLUS) == 0) 
@@ -507,20 +507,20 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		else if(isGooglePlusInstalled())
 		{
 			ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog() 2");
-			File imageFile = new File(arg0);
+			File imageFile = new File(imagePath);
 			Uri imageUri = Uri.fromFile(imageFile);
 			if(imageFile.exists())
 			{
 				ConsoleAndroidGLSocialLib.Log_Info("PostPhotoToWallWithoutDialog() 3");
 				final Intent shareIntent = new PlusShare.Builder(mGameActivity , mHelper.getPlusClient())
 											.a(imageUri)
-											.a((CharSequence) arg1)
+											.a((CharSequence) message)
 											.a("image/png").a();
 				
 				shareIntent.setPackage("com.google.android.apps.plus");
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}
 			else
 			{
@@ -537,29 +537,29 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 // ---------------------------------------------------------------------------------
 	 	 
 	 // ---------------------------------------------------------------------------------
-	 public static void PostToWall(String arg0, String arg1, String arg2, String arg3) 
+	 public static void PostToWall(String msg, String linkUrl, String actionLabel, String deepLinkID) 
 	 {
 		ConsoleAndroidGLSocialLib.Log_Info("postToWall()");
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() msg: " + arg0);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() link: " + arg1);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() actionLabel: " + arg2);
-		ConsoleAndroidGLSocialLib.Log_Info("postToWall() deepLinkID: " + arg3);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() msg: " + msg);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() link: " + linkUrl);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() actionLabel: " + actionLabel);
+		ConsoleAndroidGLSocialLib.Log_Info("postToWall() deepLinkID: " + deepLinkID);
 			if ((mRequestedClients & GameAPIAndroidGLSocialLib.CLIENT_PLUS) == 0) 
 			{
 				nativeGameAPIDidNotComplete("No Plus Client");
 			}
 			else
 			{
-				Uri link = Uri.parse(arg1);	
+				Uri link = Uri.parse(linkUrl);	
 				final Intent shareIntent = new PlusShare.Builder(mGameActivity , mHelper.getPlusClient())
-										.a((CharSequence) arg0)
+										.a((CharSequence) msg)
 										.a("text/plain")
 										.b(link)
-										.a(arg2, link, arg3)
-										.b(arg3)
+										.a(actionLabel, link, deepLinkID)
+										.b(deepLinkID)
 										.a();
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}
 	 }
 	 // ---------------------------------------------------------------------------------
@@ -612,7 +612,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.showAllLeadearboards();
+			 mLeaderboardManager.showAllLeaderboards();
 		 }
 		 catch (Exception e)
 		 {
@@ -626,7 +626,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.ShowLeadearboard(nameID);
+			 mLeaderboardManager.ShowLeaderboard(nameID);
 		 }
 		 catch (Exception e)
 		 {
@@ -638,14 +638,14 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	 public static void ShowPlusOneButton(String url) 
 	 {    	
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure(url));
+	     mGameActivity.runOnUiThread(new ShowPlusOneButtonRunnable(url));
 	 }
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	 public static void ShowPlusOneButton(String url, int width, int height, int xPos, int yPos) 
+	 public static void ShowPlusOneButton(String url, int size, int annotation, int xPos, int yPos) 
 	 {
-	     mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure2(width, height, url, xPos, yPos));
+	     mGameActivity.runOnUiThread(new TryToShowPlusOneButtonRunnable(size, annotation, url, xPos, yPos));
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -654,7 +654,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	 {
 		 try
 		 {
-			 mLeadearboardManager.submitScore(score, nameID);
+			 mLeaderboardManager.submitScore(score, nameID);
 		 }
 		 catch (Exception e)
 		 {
@@ -664,13 +664,13 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	public static void TryToshowPlusOneButton(String url, int topMargin, int width) 
+	public static void TryToshowPlusOneButton(String url, int leftMargin, int topMargin) 
 	 {
-		 insideShowPlusOneButton(url, topMargin, width);
+		 insideShowPlusOneButton(url, leftMargin, topMargin);
 		 
 		 getGameHelper().mPlusOneButton.setVisibility(View.INVISIBLE);
 		 
-	     new Thread(new GameAPIAndroidGLSocialLibClosure3(url, topMargin, width)).start();	 
+	     new Thread(new ShowPlusOneButtonUnlessVotedRunnable(url, leftMargin, topMargin)).start();	 
 	 }
 	// ---------------------------------------------------------------------------------
 	 
@@ -741,7 +741,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 
 	// ---------------------------------------------------------------------------------
-	public static void insideShowPlusOneButton(String url, int width, int height) 
+	public static void insideShowPlusOneButton(String url, int leftMargin, int topMargin) 
 	{
 		try
 		{     
@@ -757,12 +757,12 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
              
 	        	canViewOneButton = true;
            
-	        	sFrameLayout.removeViewInLayout(mHelper.mPlusOneButton);
-	        	sFrameLayout.addView(mHelper.mPlusOneButton);
+	        	sRootLayout.removeViewInLayout(mHelper.mPlusOneButton);
+	        	sRootLayout.addView(mHelper.mPlusOneButton);
            
 	        	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mHelper.mPlusOneButton.getLayoutParams();
-			        params.leftMargin = width;
-			        params.topMargin = height;     
+			        params.leftMargin = leftMargin;
+			        params.topMargin = topMargin;     
 			
 			        getGameHelper().mPlusOneButton.setLayoutParams(params);
 	    	}
@@ -840,7 +840,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 				    .a(people)
 				    .a();				
 				shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure11(shareIntent));
+				mGameActivity.runOnUiThread(new StartShareActivityRunnable(shareIntent));
 			}	
 		}
 	}
@@ -853,7 +853,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 		switch (requestCode) {
 		case PLUS_ONE_REQUEST_CODE:
 			ConsoleAndroidGLSocialLib.Log_Debug("PLUS_ONE_REQUEST_CODE: resultCode=" + responseCode);
-			if (responseCode != 0) {
+			if (responseCode != Activity.RESULT_CANCELED) {
 				ConsoleAndroidGLSocialLib.Log_Debug("onPlusOneButton: You set +1 for this app!");
 				nativeGameAPIDidPlusOneButton();
 			}
@@ -912,10 +912,10 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	
 	// ---------------------------------------------------------------------------------
 	@Override
-	public void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String arg2) 
+	public void onPeopleLoaded(ConnectionResult status, PersonBuffer personBuffer, String nextPageToken) 
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("onPeopleLoaded");
-		GameAPIAndroidGLSocialLibThread.m_handler.post(new GameAPIAndroidGLSocialLibClosure13(this, personBuffer, status));
+		GameAPIAndroidGLSocialLibThread.m_handler.post(new PeopleLoadedRunnable(this, personBuffer, status));
 	}
 	// ---------------------------------------------------------------------------------
 	
@@ -925,14 +925,14 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	public void onPersonLoaded(ConnectionResult status, Person person ) 
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("Google: onPersonLoaded");
-		GameAPIAndroidGLSocialLibThread.m_handler.post(new GameAPIAndroidGLSocialLibClosure14(this, person, status));
+		GameAPIAndroidGLSocialLibThread.m_handler.post(new PersonLoadedRunnable(this, person, status));
 	}
 	// ---------------------------------------------------------------------------------
 	
 	// ---------------------------------------------------------------------------------
 	public void onResume() 
 	{
-		mGameActivity.runOnUiThread(new GameAPIAndroidGLSocialLibClosure6(this));
+		mGameActivity.runOnUiThread(new OnResumeRunnable(this));
 	}
 	// ---------------------------------------------------------------------------------
 	
@@ -993,6 +993,6 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener,
 	// ---------------------------------------------------------------------------------
 	
 	//---------------------------------------------------------------------------------
-	public static PlusOneButton.OnPlusOneClickListener sPlusOneListener = new GameAPIAndroidGLSocialLibClosure4();
+	public static PlusOneButton.OnPlusOneClickListener sPlusOneListener = new PlusOneClickListener();
 }
 //---------------------------------------------------------------------------------
