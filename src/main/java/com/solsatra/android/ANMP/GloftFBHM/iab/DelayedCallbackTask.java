@@ -9,11 +9,11 @@ final class DelayedCallbackTask implements Runnable
    final Bundle bundle;
 
    DelayedCallbackTask(final PurchaseRecoveryHandler task, final BillingCallback billCallback,
-         final Bundle bundle2)
+         final Bundle bundle)
    {
       this.parent = task;
       this.cb = billCallback;
-      this.bundle = bundle2;
+      this.bundle = bundle;
    }
 
    @Override

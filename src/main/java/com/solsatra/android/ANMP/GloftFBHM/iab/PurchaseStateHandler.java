@@ -43,7 +43,7 @@ final class PurchaseStateHandler
                   callbackResponse.putInt(
                         "retries", nbRetries + 1);
                   final Bundle data = new Bundle(callbackResponse);
-                  new Thread(new DelayedCallbackTask2(this, this,
+                  new Thread(new DelayedRestoreCallbackTask(this, this,
                         data)).start();
                }
             }

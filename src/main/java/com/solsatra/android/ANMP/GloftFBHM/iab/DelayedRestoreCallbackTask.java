@@ -2,12 +2,12 @@ package com.solsatra.android.ANMP.GloftFBHM.iab;
 
 import android.os.Bundle;
 
-final class DelayedCallbackTask2 implements Runnable {
+final class DelayedRestoreCallbackTask implements Runnable {
     final BillingCallback callback;
     final Bundle bundle;
     final PurchaseStateHandler handler;
 
-    DelayedCallbackTask2(PurchaseStateHandler handler, BillingCallback callback, Bundle bundle) {
+    DelayedRestoreCallbackTask(PurchaseStateHandler handler, BillingCallback callback, Bundle bundle) {
         this.handler = handler;
         this.callback = callback;
         this.bundle = bundle;
