@@ -81,7 +81,7 @@ public class GMPActivity extends Activity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     boolean flag = true;
-    if (paramInt != 4)
+    if (paramInt != KeyEvent.KEYCODE_BACK)
       flag = super.onKeyDown(paramInt, paramKeyEvent);
     return flag;
   }

@@ -43,7 +43,7 @@ public class GMPHelper extends BillingHelper
             Intent localIntent = new Intent();
             String packageName = GameActivity.getActivityContext().getPackageName();
             localIntent.setClassName(packageName, packageName + InAppBilling.sendRequest(0, 146));
-            localIntent.setFlags(65536);
+            localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             Bundle localBundle = new Bundle();
             localBundle.putString("a2", paramString);
             localBundle.putInt("a3", 1);

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftFBHM.iab;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ final class ServiceBindTask extends IABAsyncTask {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         if (!GameActivity.getActivityContext().getPackageManager().queryIntentServices(intent, 0).isEmpty()) {
-            if (!GameActivity.getActivityContext().bindService(intent, this.utils.connection, 1)) {
+            if (!GameActivity.getActivityContext().bindService(intent, this.utils.connection, Context.BIND_AUTO_CREATE)) {
                 InAppBilling.connectionState = 1;
             }
         } else {

@@ -52,7 +52,7 @@ public class Encrypter
     {
       SecretKeySpec keySpec = new SecretKeySpec(Base64.decode(this.key), "ECB");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(2, keySpec);
+      cipher.init(Cipher.DECRYPT_MODE, keySpec);
       result = cipher.doFinal(Base64.decode(text));
     }
     catch (Exception e) {}
@@ -87,7 +87,7 @@ public class Encrypter
       text = PadString(text);
       SecretKeySpec keySpec = new SecretKeySpec(Base64.decode(this.key), "ECB");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(1, keySpec);
+      cipher.init(Cipher.ENCRYPT_MODE, keySpec);
       result = cipher.doFinal(text.getBytes());
     }
     catch (Exception e) {}
