@@ -53,7 +53,7 @@ final class BuyIntentTask extends IABAsyncTask {
             Bundle buyIntentBundle = this.utils.service.getBuyIntent(3, this.utils.activity.getPackageName(), string, "inapp", string2);
             int responseCodeFromBundle = GMPUtils.getResponseCodeFromBundle(buyIntentBundle);
             if (responseCodeFromBundle == 0) {
-                PendingIntent pendingIntent = (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT");
+                PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
                 this.utils.requestCode = i;
                 this.utils.pendingCallback = this.callback;
                 ((Activity) this.utils.activity).startIntentSenderForResult(pendingIntent.getIntentSender(), i, new Intent(), 0, 0, 0);

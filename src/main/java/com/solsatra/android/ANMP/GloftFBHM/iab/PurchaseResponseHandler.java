@@ -129,7 +129,6 @@ final class PurchaseResponseHandler extends BillingCallback
                            .getBytes() : null);
 
          final GMPUtils gmpUtil = GMPUtils.getInstance();
-         final int code = Response.response;
          final String desc = GMPUtils.getResponseDesc();
          callbackResponse.putByteArray(
                InAppBilling.sendRequest(0, 83),
