@@ -18,31 +18,31 @@ final class BuyIntentTask extends IABAsyncTask {
 
     @Override
     protected final Integer runInBackground(Bundle bundle) {
-        String string = bundle.getString("a1");
-        int i = bundle.getInt("a9");
-        String string2 = bundle.getString("a6");
+        String sku = bundle.getString("a1");
+        int requestCode = bundle.getInt("a9");
+        String payload = bundle.getString("a6");
         try {
             this.utils.checkItemSafety(" ");
             this.utils.checkState(" ");
         } catch (Exception e) {
-            Bundle bundle2 = new Bundle();
+            Bundle result = new Bundle();
             if (this.callback != null) {
-                bundle2.putInt("a4", -1010);
-                this.callback.onResult(bundle2);
+                result.putInt("a4", -1010);
+                this.callback.onResult(result);
             } else {
-                bundle2.putInt(InAppBilling.sendRequest(0, 34), 2);
-                byte[] bs = new String().getBytes();
-                bundle2.putByteArray(InAppBilling.sendRequest(0, 39), InAppBilling.lastItemId != null ? InAppBilling.lastItemId.getBytes() : bs);
-                bundle2.putByteArray(InAppBilling.sendRequest(0, 40), InAppBilling.lastItemId != null ? InAppBilling.lastItemId.getBytes() : bs);
-                bundle2.putByteArray(InAppBilling.sendRequest(0, 47), InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache.getBytes() : bs);
-                bundle2.putByteArray(InAppBilling.sendRequest(0, 41), InAppBilling.orderSignature != null ? InAppBilling.orderSignature.getBytes() : bs);
-                String ts = GMPUtils.getResponseDesc();
-                bundle2.putByteArray(InAppBilling.sendRequest(0, 83), ts != null ? ts.getBytes() : null);
-                bundle2.putInt(InAppBilling.sendRequest(0, 82), -1010);
-                bundle2.putInt(InAppBilling.sendRequest(0, 36), 1);
-                bundle2.putInt(InAppBilling.sendRequest(0, 35), -3);
+                result.putInt(InAppBilling.sendRequest(0, 34), 2);
+                byte[] empty = new String().getBytes();
+                result.putByteArray(InAppBilling.sendRequest(0, 39), InAppBilling.lastItemId != null ? InAppBilling.lastItemId.getBytes() : empty);
+                result.putByteArray(InAppBilling.sendRequest(0, 40), InAppBilling.lastItemId != null ? InAppBilling.lastItemId.getBytes() : empty);
+                result.putByteArray(InAppBilling.sendRequest(0, 47), InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache.getBytes() : empty);
+                result.putByteArray(InAppBilling.sendRequest(0, 41), InAppBilling.orderSignature != null ? InAppBilling.orderSignature.getBytes() : empty);
+                String desc = GMPUtils.getResponseDesc();
+                result.putByteArray(InAppBilling.sendRequest(0, 83), desc != null ? desc.getBytes() : null);
+                result.putInt(InAppBilling.sendRequest(0, 82), -1010);
+                result.putInt(InAppBilling.sendRequest(0, 36), 1);
+                result.putInt(InAppBilling.sendRequest(0, 35), -3);
                 try {
-                    Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, bundle2);
+                    Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, result);
                 } catch (Exception e2) {
                 }
             }
@@ -50,13 +50,13 @@ final class BuyIntentTask extends IABAsyncTask {
         }
         bundle.clear();
         try {
-            Bundle buyIntentBundle = this.utils.service.getBuyIntent(3, this.utils.activity.getPackageName(), string, "inapp", string2);
+            Bundle buyIntentBundle = this.utils.service.getBuyIntent(3, this.utils.activity.getPackageName(), sku, "inapp", payload);
             int responseCodeFromBundle = GMPUtils.getResponseCodeFromBundle(buyIntentBundle);
             if (responseCodeFromBundle == 0) {
                 PendingIntent pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
-                this.utils.requestCode = i;
+                this.utils.requestCode = requestCode;
                 this.utils.pendingCallback = this.callback;
-                ((Activity) this.utils.activity).startIntentSenderForResult(pendingIntent.getIntentSender(), i, new Intent(), 0, 0, 0);
+                ((Activity) this.utils.activity).startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
                 this.utils.finishRequest();
                 return new Integer(0);
             } else {

@@ -38,13 +38,13 @@ final class PurchaseQueryTask extends IABAsyncTask {
                     this.utils.finishRequest();
                     return new Integer(0);
                 } else {
-                    ArrayList<String> stringArrayList = ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
-                    ArrayList<String> stringArrayList2 = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-                    ArrayList<String> stringArrayList3 = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-                    for (int i = 0; i < stringArrayList2.size(); i++) {
-                        String purchaseJson = stringArrayList2.get(i);
-                        String signature = stringArrayList3.get(i);
-                        String itemId = stringArrayList.get(i);
+                    ArrayList<String> itemList = ownedItems.getStringArrayList("INAPP_PURCHASE_ITEM_LIST");
+                    ArrayList<String> purchaseDataList = ownedItems.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
+                    ArrayList<String> signatureList = ownedItems.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
+                    for (int i = 0; i < purchaseDataList.size(); i++) {
+                        String purchaseJson = purchaseDataList.get(i);
+                        String signature = signatureList.get(i);
+                        String itemId = itemList.get(i);
                         PurchaseData verifyPurchase = SignatureVerifier.vp(purchaseJson, signature);
                         if (verifyPurchase == null) {
                             bundle.putInt("a4", -1003);

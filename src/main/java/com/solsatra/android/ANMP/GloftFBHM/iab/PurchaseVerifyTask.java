@@ -25,11 +25,11 @@ final class PurchaseVerifyTask extends IABAsyncTask {
             return new Integer(0);
         }
         try {
-            JSONArray optJSONArray = new JSONObject(bundle.getString("b1")).optJSONArray("b1");
+            JSONArray purchases = new JSONObject(bundle.getString("b1")).optJSONArray("b1");
             bundle.clear();
-            if (optJSONArray != null && optJSONArray.length() != 0) {
+            if (purchases != null && purchases.length() != 0) {
                 try {
-                    this.utils.recordPurchase(new PurchaseData(optJSONArray.getJSONObject(0).toString(), null));
+                    this.utils.recordPurchase(new PurchaseData(purchases.getJSONObject(0).toString(), null));
                     bundle.putInt("a4", 0);
                 } catch (BillingException e2) {
                     bundle.putInt("a4", e2.getBillingResult().response);

@@ -21,28 +21,28 @@ final class SkuDetailsQueryTask extends IABAsyncTask {
 
     @Override
     protected final Integer runInBackground(Bundle bundle) {
-        String string = bundle.getString("b1");
+        String itemIdsJson = bundle.getString("b1");
         try {
             this.utils.checkItemSafety(" ");
             this.utils.checkState(" ");
         } catch (Exception e) {
             // Helper not ready yet: retry later
-            new Thread(new RetrySkuDetailsQueryTask(this, string)).start();
+            new Thread(new RetrySkuDetailsQueryTask(this, itemIdsJson)).start();
             return new Integer(0);
         }
         bundle.clear();
-        Bundle bundle2 = new Bundle();
-        ArrayList<String> arrayList = new ArrayList<>();
+        Bundle querySkus = new Bundle();
+        ArrayList<String> skuList = new ArrayList<>();
         try {
-            if (!TextUtils.isEmpty(string)) {
-                JSONArray jSONArray = new JSONObject(string).getJSONArray(InAppBilling.sendRequest(0, 45));
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    arrayList.add(jSONArray.getString(i));
+            if (!TextUtils.isEmpty(itemIdsJson)) {
+                JSONArray skuArray = new JSONObject(itemIdsJson).getJSONArray(InAppBilling.sendRequest(0, 45));
+                for (int i = 0; i < skuArray.length(); i++) {
+                    skuList.add(skuArray.getString(i));
                 }
             }
         } catch (JSONException e2) {
         }
-        if (arrayList.isEmpty()) {
+        if (skuList.isEmpty()) {
             bundle.putInt("a4", -1010);
             if (this.callback != null) {
                 this.callback.onResult(bundle);
@@ -50,9 +50,9 @@ final class SkuDetailsQueryTask extends IABAsyncTask {
             this.utils.finishRequest();
             return new Integer(0);
         }
-        bundle2.putStringArrayList("ITEM_ID_LIST", arrayList);
+        querySkus.putStringArrayList("ITEM_ID_LIST", skuList);
         try {
-            Bundle skuDetails = this.utils.service.getSkuDetails(3, this.utils.activity.getPackageName(), "inapp", bundle2);
+            Bundle skuDetails = this.utils.service.getSkuDetails(3, this.utils.activity.getPackageName(), "inapp", querySkus);
             if (!skuDetails.containsKey("DETAILS_LIST")) {
                 GMPUtils.getResponseCodeFromBundle(skuDetails);
                 bundle.putInt("a4", -1010);
@@ -62,13 +62,13 @@ final class SkuDetailsQueryTask extends IABAsyncTask {
                 this.utils.finishRequest();
                 return new Integer(0);
             }
-            ArrayList<String> stringArrayList = skuDetails.getStringArrayList("DETAILS_LIST");
+            ArrayList<String> detailsList = skuDetails.getStringArrayList("DETAILS_LIST");
             try {
-                JSONObject jSONObject = new JSONObject();
-                for (String next : stringArrayList) {
-                    jSONObject.accumulate(InAppBilling.sendRequest(0, 44), new JSONObject(next));
+                JSONObject details = new JSONObject();
+                for (String detail : detailsList) {
+                    details.accumulate(InAppBilling.sendRequest(0, 44), new JSONObject(detail));
                 }
-                bundle.putString(InAppBilling.sendRequest(0, 44), jSONObject.toString());
+                bundle.putString(InAppBilling.sendRequest(0, 44), details.toString());
                 bundle.putInt("a4", 0);
             } catch (Exception e3) {
                 bundle.putInt("a4", -1010);
