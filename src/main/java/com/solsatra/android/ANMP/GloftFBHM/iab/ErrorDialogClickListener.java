@@ -31,8 +31,8 @@ final class ErrorDialogClickListener implements View.OnClickListener
       bundle.putInt(InAppBilling.sendRequest(0, 35), -1);
       try
       {
-         final Class return_class = Class.forName(InAppBilling.sendRequest(5, 141));
-         final Method method = return_class.getMethod(InAppBilling.sendRequest(0, 152),
+         final Class billing = Class.forName(InAppBilling.sendRequest(5, 141));
+         final Method method = billing.getMethod(InAppBilling.sendRequest(0, 152),
                new Class[]
                { Bundle.class });
          method.invoke(null,

@@ -24,22 +24,22 @@ public class GMPActivity extends Activity
 
   void startPurchase()
   {
-    String tmp = serverInfo.getOverrideItemId();
-    String str1 = serverInfo.getRequestValue(this.orderId, InAppBilling.sendRequest(0, 73));
-    String str2 = serverInfo.getItemAttribute(this.orderId, InAppBilling.sendRequest(0, 92));
-    String str3 = this.orderId;
-    if (!TextUtils.isEmpty(tmp))
-      str3 = tmp;
-    String str4 = new DeveloperPayload(str1, str2).toString();
-    String str5 = Base64.encode(str4.getBytes());
-    utils.launchPurchaseFlow(this, str3, REQUEST_CODE, this.listener, str5);
+    String overrideItemId = serverInfo.getOverrideItemId();
+    String requestId = serverInfo.getRequestValue(this.orderId, InAppBilling.sendRequest(0, 73));
+    String message = serverInfo.getItemAttribute(this.orderId, InAppBilling.sendRequest(0, 92));
+    String sku = this.orderId;
+    if (!TextUtils.isEmpty(overrideItemId))
+      sku = overrideItemId;
+    String payload = new DeveloperPayload(requestId, message).toString();
+    String encodedPayload = Base64.encode(payload.getBytes());
+    utils.launchPurchaseFlow(this, sku, REQUEST_CODE, this.listener, encodedPayload);
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    if (!utils.handleActivityResult(paramInt1, paramInt2, paramIntent))
-      super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    if (!utils.handleActivityResult(requestCode, resultCode, data))
+      super.onActivityResult(requestCode, resultCode, data);
   }
 
   @Override
@@ -48,25 +48,25 @@ public class GMPActivity extends Activity
   }
 
   @Override
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.closing = false;
-    Intent localIntent = getIntent();
-    if ((GMPHelper.getInstance() == null) || (localIntent.getExtras() == null))
+    Intent intent = getIntent();
+    if ((GMPHelper.getInstance() == null) || (intent.getExtras() == null))
     {
       finish();
       return;
     }
-    Bundle localBundle = localIntent.getExtras();
-    this.orderId = localBundle.getString("a2");
-    this.orderType = localBundle.getInt("a3");
+    Bundle extras = intent.getExtras();
+    this.orderId = extras.getString("a2");
+    this.orderType = extras.getInt("a3");
     this.utils = GMPUtils.getInstance();
     serverInfo = GMPHelper.getInstance().getServerInfo();
   }
@@ -78,11 +78,11 @@ public class GMPActivity extends Activity
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean flag = true;
-    if (paramInt != KeyEvent.KEYCODE_BACK)
-      flag = super.onKeyDown(paramInt, paramKeyEvent);
+    if (keyCode != KeyEvent.KEYCODE_BACK)
+      flag = super.onKeyDown(keyCode, event);
     return flag;
   }
 

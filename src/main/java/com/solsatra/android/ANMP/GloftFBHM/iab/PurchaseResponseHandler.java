@@ -20,12 +20,12 @@ final class PurchaseResponseHandler extends BillingCallback
    @Override
    public final void onResult(final Bundle callbackResponse)
    {
-      final BillingResult Response = new BillingResult(
+      final BillingResult result = new BillingResult(
             callbackResponse.getInt("a4"),
             callbackResponse.getString("a5"));
       final String purchaseData = callbackResponse.getString("a7");
       final String dataSignature = callbackResponse.getString("a8");
-      if (Response.response == 7)
+      if (result.response == 7)
       {
          final GMPUtils gmputils = GMPUtils.getInstance();
          GMPHelper.getInstance().setPendingItemId(InAppBilling.lastItemId);
@@ -33,7 +33,7 @@ final class PurchaseResponseHandler extends BillingCallback
                GameActivity.getActivityContext(),
                GMPHelper.getInstance().onErrorListener);
       }
-      else if (Response.isSuccess())
+      else if (result.isSuccess())
       {
          PurchaseData purchase = null;
          try
@@ -133,7 +133,7 @@ final class PurchaseResponseHandler extends BillingCallback
          callbackResponse.putByteArray(
                InAppBilling.sendRequest(0, 83),
                desc != null ? desc.getBytes() : null);
-         callbackResponse.putInt(InAppBilling.sendRequest(0, 82), Response.response);
+         callbackResponse.putInt(InAppBilling.sendRequest(0, 82), result.response);
          callbackResponse.putInt(InAppBilling.sendRequest(0, 36), 2);
          callbackResponse.putInt(InAppBilling.sendRequest(0, 35), -3);
 

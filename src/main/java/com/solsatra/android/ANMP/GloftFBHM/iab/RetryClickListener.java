@@ -47,8 +47,8 @@ final class RetryClickListener
 
       try
       {
-         final Class return_class = Class.forName(InAppBilling.sendRequest(5, 141));
-         final Method method = return_class.getMethod(InAppBilling.sendRequest(0, 152),
+         final Class billing = Class.forName(InAppBilling.sendRequest(5, 141));
+         final Method method = billing.getMethod(InAppBilling.sendRequest(0, 152),
                new Class[]
                { Bundle.class });
          method.invoke(null, bundle);
