@@ -27,52 +27,52 @@ public class GMPHelper extends BillingHelper
     BillingCallback onErrorListener = new PurchaseResultHandler(this);
     BillingCallback onCancelListener = new ItemDataCallback(this);
 
-    public GMPHelper(ServerInfo paramServerInfo) {
-        super(paramServerInfo);
+    public GMPHelper(ServerInfo serverInfo) {
+        super(serverInfo);
         instance = this;
-        GMPUtils localGMPUtils = GMPUtils.getInstance();
-        localGMPUtils.setContext(GameActivity.getActivityContext());
-        localGMPUtils.startSetup(this.onPurchaseListener);
+        GMPUtils utils = GMPUtils.getInstance();
+        utils.setContext(GameActivity.getActivityContext());
+        utils.startSetup(this.onPurchaseListener);
     }
 
-    private static boolean LaunchActivity(int paramInt, String paramString)
+    private static boolean LaunchActivity(int type, String itemId)
     {
         boolean retVal = false;
         try
         {
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
             String packageName = GameActivity.getActivityContext().getPackageName();
-            localIntent.setClassName(packageName, packageName + InAppBilling.sendRequest(0, 146));
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            Bundle localBundle = new Bundle();
-            localBundle.putString("a2", paramString);
-            localBundle.putInt("a3", 1);
-            localIntent.putExtras(localBundle);
-            GameActivity.getActivityContext().startActivity(localIntent);
+            intent.setClassName(packageName, packageName + InAppBilling.sendRequest(0, 146));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            Bundle extras = new Bundle();
+            extras.putString("a2", itemId);
+            extras.putInt("a3", 1);
+            intent.putExtras(extras);
+            GameActivity.getActivityContext().startActivity(intent);
             retVal = true;
             return retVal;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return retVal;
     }
 
-    private static void addOrdeIdLock(PurchaseData paramPurchaseData)
+    private static void addOrdeIdLock(PurchaseData purchase)
     {
-        lockedOrderIds.add(paramPurchaseData.orderId);
+        lockedOrderIds.add(purchase.orderId);
     }
 
-    private void showToast(int paramInt, String paramString)
+    private void showToast(int type, String item)
     {
-        int i = (paramInt == 1) ? 2131099894 : 2131099892;
-        int j = (paramInt == 1) ? 2131099893 : 2131099891;
-        GameActivity.getActivityContext().runOnUiThread(new ShowRetryDialogTask(this, i, j, paramString));
+        int titleResId = (type == 1) ? 2131099894 : 2131099892;
+        int messageResId = (type == 1) ? 2131099893 : 2131099891;
+        GameActivity.getActivityContext().runOnUiThread(new ShowRetryDialogTask(this, titleResId, messageResId, item));
     }
 
-    private void showMessage(String paramString)
+    private void showMessage(String item)
     {
-        GameActivity.getActivityContext().runOnUiThread(new ShowErrorDialogTask(this, paramString));
+        GameActivity.getActivityContext().runOnUiThread(new ShowErrorDialogTask(this, item));
     }
 
     public static GMPHelper getInstance()
@@ -80,26 +80,26 @@ public class GMPHelper extends BillingHelper
         return instance;
     }
 
-    private static String getValue(String paramString, int paramInt)
+    private static String getValue(String text, int index)
     {
-        String str = null;
-        if (!TextUtils.isEmpty(paramString) && paramInt >= 0 && paramString.contains("|"))
+        String value = null;
+        if (!TextUtils.isEmpty(text) && index >= 0 && text.contains("|"))
         {
-            String[] arrayOfString = paramString.split("\\|");
-            if (paramInt + 1 <= arrayOfString.length)
-                str = arrayOfString[paramInt];
+            String[] parts = text.split("\\|");
+            if (index + 1 <= parts.length)
+                value = parts[index];
         }
-        return str;
+        return value;
     }
 
-    private static boolean isOrderIdLocked(PurchaseData paramPurchaseData)
+    private static boolean isOrderIdLocked(PurchaseData purchase)
     {
-        return lockedOrderIds.contains(paramPurchaseData.orderId);
+        return lockedOrderIds.contains(purchase.orderId);
     }
 
-    private static void removeOrdeIdLock(PurchaseData paramPurchaseData)
+    private static void removeOrdeIdLock(PurchaseData purchase)
     {
-        lockedOrderIds.remove(paramPurchaseData.orderId);
+        lockedOrderIds.remove(purchase.orderId);
     }
 
     public final ServerInfo getServerInfo()
@@ -108,42 +108,42 @@ public class GMPHelper extends BillingHelper
     }
 
     @Override
-    public final void showAlert(int paramInt, String paramString)
+    public final void showAlert(int type, String item)
     {
-        if (paramInt == 3)
-            showMessage(paramString);
+        if (type == 3)
+            showMessage(item);
         else
         {
-            int i = (paramInt == 1) ? 2131099894 : 2131099892;
-            int j = (paramInt == 1) ? 2131099893 : 2131099891;
-            GameActivity.getActivityContext().runOnUiThread(new ShowRetryDialogTask(this, i, j, paramString));
+            int titleResId = (type == 1) ? 2131099894 : 2131099892;
+            int messageResId = (type == 1) ? 2131099893 : 2131099891;
+            GameActivity.getActivityContext().runOnUiThread(new ShowRetryDialogTask(this, titleResId, messageResId, item));
         }
     }
 
-    public final void processPurchase(PurchaseData paramPurchaseData)
+    public final void processPurchase(PurchaseData purchase)
     {
-        ServerInfo localServerInfo = getServerInfo();
+        ServerInfo serverInfo = getServerInfo();
         new Device();
-        if (lockedOrderIds.contains(paramPurchaseData.orderId))
+        if (lockedOrderIds.contains(purchase.orderId))
         {
             // order is already being processed: report a failed result
-            Bundle localBundle2 = new Bundle();
-            localBundle2.putInt(InAppBilling.sendRequest(0, 34), 2);
-            localBundle2.putByteArray(InAppBilling.sendRequest(0, 39), (InAppBilling.lastItemId != null) ? InAppBilling.lastItemId.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.sendRequest(0, 47), (InAppBilling.orderSignatureCache != null) ? InAppBilling.orderSignatureCache.getBytes() : null);
-            localBundle2.putByteArray(InAppBilling.sendRequest(0, 41), (InAppBilling.orderSignature != null) ? InAppBilling.orderSignature.getBytes() : null);
+            Bundle result = new Bundle();
+            result.putInt(InAppBilling.sendRequest(0, 34), 2);
+            result.putByteArray(InAppBilling.sendRequest(0, 39), (InAppBilling.lastItemId != null) ? InAppBilling.lastItemId.getBytes() : null);
+            result.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : null);
+            result.putByteArray(InAppBilling.sendRequest(0, 47), (InAppBilling.orderSignatureCache != null) ? InAppBilling.orderSignatureCache.getBytes() : null);
+            result.putByteArray(InAppBilling.sendRequest(0, 41), (InAppBilling.orderSignature != null) ? InAppBilling.orderSignature.getBytes() : null);
             GMPUtils.getInstance();
-            String str2 = GMPUtils.getResponseDesc();
-            localBundle2.putByteArray(InAppBilling.sendRequest(0, 83), (str2 != null) ? str2.getBytes() : null);
-            localBundle2.putInt(InAppBilling.sendRequest(0, 82), -1005);
-            localBundle2.putInt(InAppBilling.sendRequest(0, 36), 3);
-            localBundle2.putInt(InAppBilling.sendRequest(0, 35), -2);
+            String desc = GMPUtils.getResponseDesc();
+            result.putByteArray(InAppBilling.sendRequest(0, 83), (desc != null) ? desc.getBytes() : null);
+            result.putInt(InAppBilling.sendRequest(0, 82), -1005);
+            result.putInt(InAppBilling.sendRequest(0, 36), 3);
+            result.putInt(InAppBilling.sendRequest(0, 35), -2);
             try
             {
-                Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, localBundle2);
+                Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, result);
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
             }
         }
@@ -151,10 +151,10 @@ public class GMPHelper extends BillingHelper
         {
             try
             {
-                lockedOrderIds.add(paramPurchaseData.orderId);
+                lockedOrderIds.add(purchase.orderId);
 
-                String itemId = ServerInfo.getItemIdByUID(paramPurchaseData.productId);
-                String base64Decoded = new String(Base64.decode(paramPurchaseData.developerPayload));
+                String itemId = ServerInfo.getItemIdByUID(purchase.productId);
+                String base64Decoded = new String(Base64.decode(purchase.developerPayload));
                 DeveloperPayload developerPayload = new DeveloperPayload(base64Decoded);
 
                 if (TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(developerPayload.getRequestId()))
@@ -162,52 +162,52 @@ public class GMPHelper extends BillingHelper
                 if (!TextUtils.isEmpty(itemId))
                 {
                     // 设置服务器的当前消费的itemId
-                    localServerInfo.setCurrentItem(itemId);
+                    serverInfo.setCurrentItem(itemId);
                     // 创建一个新的Bundle对象
                     Bundle bundle = new Bundle();
                     bundle.putInt(InAppBilling.sendRequest(0, 34), 2);
                     String tmpStr = new String();
 
-                    byte[] tmpStrByte = tmpStr.getBytes();
-                    localServerInfo.getItemAttribute(itemId, InAppBilling.sendRequest(0, 92));
-                    String str3 = paramPurchaseData.orderId + "|" + paramPurchaseData.token;
-                    bundle.putByteArray(InAppBilling.sendRequest(0, 39), (itemId != null) ? itemId.getBytes() : tmpStrByte);
-                    bundle.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : tmpStrByte);
-                    bundle.putByteArray(InAppBilling.sendRequest(0, 42), str3.getBytes());
-                    bundle.putByteArray(InAppBilling.sendRequest(0, 84), paramPurchaseData.toString().getBytes());
+                    byte[] empty = tmpStr.getBytes();
+                    serverInfo.getItemAttribute(itemId, InAppBilling.sendRequest(0, 92));
+                    String orderAndToken = purchase.orderId + "|" + purchase.token;
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 39), (itemId != null) ? itemId.getBytes() : empty);
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 40), (InAppBilling.pendingToken != null) ? InAppBilling.pendingToken.getBytes() : empty);
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 42), orderAndToken.getBytes());
+                    bundle.putByteArray(InAppBilling.sendRequest(0, 84), purchase.toString().getBytes());
                     bundle.putInt(InAppBilling.sendRequest(0, 36), 2);
                     bundle.putInt(InAppBilling.sendRequest(0, 35), 1);
                     Class.forName(InAppBilling.sendRequest(5, 141)).getMethod(InAppBilling.sendRequest(0, 152), Bundle.class).invoke(null, bundle);
                 }
             }
-            catch (Exception localException1)
+            catch (Exception e)
             {
             }
         }
     }
 
-    public final void setPendingItemId(String paramString)
+    public final void setPendingItemId(String itemId)
     {
-        this.pendingItemId = paramString;
+        this.pendingItemId = itemId;
     }
 
     @Override
-    public final void consumePurchase(String paramString)
+    public final void consumePurchase(String orderAndToken)
     {
-        if (!TextUtils.isEmpty(paramString))
+        if (!TextUtils.isEmpty(orderAndToken))
         {
-            String str = null;
-            if (paramString.contains("|"))
-                str = paramString.split("\\|")[1];
-            if (!TextUtils.isEmpty(str))
+            String token = null;
+            if (orderAndToken.contains("|"))
+                token = orderAndToken.split("\\|")[1];
+            if (!TextUtils.isEmpty(token))
             {
-                PurchaseData localPurchaseData = new PurchaseData();
-                localPurchaseData.orderId = paramString.split("\\|")[0];
-                localPurchaseData.productId = InAppBilling.secondaryId;
-                localPurchaseData.token = str;
-                GMPUtils localGMPUtils = GMPUtils.getInstance();
-                removeOrdeIdLock(localPurchaseData);
-                localGMPUtils.consume(GameActivity.getActivityContext(), localPurchaseData, null);
+                PurchaseData purchase = new PurchaseData();
+                purchase.orderId = orderAndToken.split("\\|")[0];
+                purchase.productId = InAppBilling.secondaryId;
+                purchase.token = token;
+                GMPUtils utils = GMPUtils.getInstance();
+                removeOrdeIdLock(purchase);
+                utils.consume(GameActivity.getActivityContext(), purchase, null);
             }
             InAppBilling.getInstance().saveLastItem(7);
             InAppBilling.getInstance().clear();
@@ -222,11 +222,11 @@ public class GMPHelper extends BillingHelper
     }
 
     @Override
-    public final boolean buyItem(String paramString)
+    public final boolean buyItem(String item)
     {
         this.info.reset();
-        this.info.setCurrentItem(paramString);
-        return LaunchActivity(1, paramString);
+        this.info.setCurrentItem(item);
+        return LaunchActivity(1, item);
     }
 
     @Override
@@ -235,10 +235,10 @@ public class GMPHelper extends BillingHelper
     }
 
     @Override
-    public final void requestItemDetails(String paramString)
+    public final void requestItemDetails(String json)
     {
-        GMPUtils localGMPUtils = GMPUtils.getInstance();
+        GMPUtils utils = GMPUtils.getInstance();
         if (InAppBilling.connectionState == 0)
-            localGMPUtils.querySkuDetails(GameActivity.getActivityContext(), this.onCancelListener, paramString);
+            utils.querySkuDetails(GameActivity.getActivityContext(), this.onCancelListener, json);
     }
 }
