@@ -21,18 +21,18 @@ public class GMPHelper extends BillingHelper
     private static GMPHelper instance = null;
     private static Vector<String> lockedOrderIds = new Vector<String>();
     String pendingItemId = null;
-    BillingCallback onPurchaseListener = new SetupResponseHandler(this);
-    BillingCallback onConsumeListener = new PurchaseRecoveryHandler(this);
+    BillingCallback onSetupListener = new SetupResponseHandler(this);
+    BillingCallback onRecoveryListener = new PurchaseRecoveryHandler(this);
     BillingCallback onRestoreListener = new PurchaseStateHandler(this);
     BillingCallback onErrorListener = new PurchaseResultHandler(this);
-    BillingCallback onCancelListener = new ItemDataCallback(this);
+    BillingCallback onDetailsListener = new ItemDataCallback(this);
 
     public GMPHelper(ServerInfo serverInfo) {
         super(serverInfo);
         instance = this;
         GMPUtils utils = GMPUtils.getInstance();
         utils.setContext(GameActivity.getActivityContext());
-        utils.startSetup(this.onPurchaseListener);
+        utils.startSetup(this.onSetupListener);
     }
 
     private static boolean LaunchActivity(int type, String itemId)
@@ -239,6 +239,6 @@ public class GMPHelper extends BillingHelper
     {
         GMPUtils utils = GMPUtils.getInstance();
         if (InAppBilling.connectionState == 0)
-            utils.querySkuDetails(GameActivity.getActivityContext(), this.onCancelListener, json);
+            utils.querySkuDetails(GameActivity.getActivityContext(), this.onDetailsListener, json);
     }
 }

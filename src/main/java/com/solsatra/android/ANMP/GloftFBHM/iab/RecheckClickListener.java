@@ -19,7 +19,7 @@ final class RecheckClickListener implements View.OnClickListener
       this.dialog.dismiss();
       final GMPUtils gmpUtils = GMPUtils.getInstance();
       gmpUtils.setupComplete = false;
-      gmpUtils.startSetup(this.parent.helper.onPurchaseListener);
+      gmpUtils.startSetup(this.parent.helper.onSetupListener);
       try
       {
          Thread.sleep(2000);

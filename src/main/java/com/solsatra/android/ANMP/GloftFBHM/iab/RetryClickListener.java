@@ -22,7 +22,7 @@ final class RetryClickListener
    {
       final GMPUtils gmpUtils = GMPUtils.getInstance();
       gmpUtils.setupComplete = false;
-      gmpUtils.startSetup(this.parent.helper.onPurchaseListener);
+      gmpUtils.startSetup(this.parent.helper.onSetupListener);
       try
       {
          Thread.sleep(100);

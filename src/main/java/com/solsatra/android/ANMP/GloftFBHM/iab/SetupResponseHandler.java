@@ -30,7 +30,7 @@ final class SetupResponseHandler
                   .queryPurchases(
                         GameActivity
                               .getActivityContext(),
-                        this.helper.onConsumeListener);
+                        this.helper.onRecoveryListener);
          InAppBilling.connectionState = 0;
       }
       else
