@@ -515,12 +515,12 @@ public class InAppBilling {
             return "";
         }
         bundle.putByteArray(sendRequest(0, 39), s2.getBytes());
-        Bundle bundle2 = nativeSendData(bundle);
-        String str = null;
-        if (bundle2 != null) {
-            str = bundle2.getString("R");
+        Bundle response = nativeSendData(bundle);
+        String result = null;
+        if (response != null) {
+            result = response.getString("R");
         }
-        return str;
+        return result;
     }
     
     final void requestLicenseCheck() {
