@@ -35,8 +35,8 @@ public abstract class AsyncTask {
         return cancelled;
     }
 
-    public final void execute(Bundle ohbundlethesenames) {
-        Thread thread = new Thread(new ExecuteTask(this, ohbundlethesenames));
+    public final void execute(Bundle bundle) {
+        Thread thread = new Thread(new ExecuteTask(this, bundle));
         thread.start();
     }
 }

@@ -7,9 +7,9 @@ final class GcmRegistrationTask extends AsyncTask {
 
     final SimplifiedAndroidUtils owner;
 
-    GcmRegistrationTask(SimplifiedAndroidUtils cls) {
+    GcmRegistrationTask(SimplifiedAndroidUtils owner) {
         super();
-        owner = cls;
+        this.owner = owner;
     }
 
     @Override
