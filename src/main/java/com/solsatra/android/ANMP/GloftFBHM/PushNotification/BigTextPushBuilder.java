@@ -27,17 +27,17 @@ public final class BigTextPushBuilder extends PushBuilder
     @Override
     public final Notification build()
     {
-        Notification.Builder localBuilder = new Notification.Builder(context);
-        localBuilder.setContentTitle(title).setContentText(text).setSmallIcon(iconId).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
-        Notification.BigTextStyle localBigTextStyle = new Notification.BigTextStyle();
-        localBigTextStyle.setBigContentTitle(title);
-        localBigTextStyle.bigText(text);
-        localBuilder.setStyle(localBigTextStyle);
+        Notification.Builder builder = new Notification.Builder(context);
+        builder.setContentTitle(title).setContentText(text).setSmallIcon(iconId).setWhen(when).setContentIntent(contentIntent).setTicker(title).setAutoCancel(autoCancel);
+        Notification.BigTextStyle style = new Notification.BigTextStyle();
+        style.setBigContentTitle(title);
+        style.bigText(text);
+        builder.setStyle(style);
         if (!DontDisturbPolicy.isDontDisturbeTime(context))
         {
             if ((!SimplifiedAndroidUtils.useCustomSound) || (SimplifiedAndroidUtils.customSoundName == null))
             {
-                localBuilder.setDefaults(-1);
+                builder.setDefaults(-1);
             }
             else
             {
@@ -46,24 +46,24 @@ public final class BigTextPushBuilder extends PushBuilder
                     int resId = context.getResources().getIdentifier(SimplifiedAndroidUtils.customSoundName, "raw", context.getPackageName());
                     if(resId > 0){
                         // custom sound from res/raw, keep default vibration and lights
-                        localBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
-                        localBuilder.setDefaults(6);
+                        builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
+                        builder.setDefaults(6);
                     }
                     else{
-                        localBuilder.setDefaults(-1);
+                        builder.setDefaults(-1);
                     }
                 }
                 catch (Exception e)
                 {
-                    localBuilder.setDefaults(-1);
+                    builder.setDefaults(-1);
                     e.printStackTrace();
                 }
             }
         }
-        Bitmap localBitmap = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), PushTheme.getIcon());
         int imageHeight = (int)context.getResources().getDimension(android.R.dimen.notification_large_icon_height);
         int imageWidth = (int)context.getResources().getDimension(android.R.dimen.notification_large_icon_width);
-        localBuilder.setLargeIcon(Bitmap.createScaledBitmap(localBitmap, imageWidth, imageHeight, false));
-        return localBuilder.build();
+        builder.setLargeIcon(Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false));
+        return builder.build();
     }
 }

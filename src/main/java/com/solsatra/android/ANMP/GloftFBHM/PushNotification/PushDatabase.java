@@ -13,11 +13,11 @@ public final class PushDatabase
     private String[] endpointColumns;
     private String[] messageColumns;
 
-    public PushDatabase(Context paramContext)
+    public PushDatabase(Context context)
     {
         messageColumns = new String[] { "_id", "pn_alarm_id", "creation_time", "schedule_time", "message_group", "type", "message_content" };
         endpointColumns = new String[] { "_id", "transport", "registration_id" };
-        dbHelper = new PushDatabaseHelper(paramContext);
+        dbHelper = new PushDatabaseHelper(context);
     }
 
     private void closeHelper()
@@ -27,37 +27,37 @@ public final class PushDatabase
             dbHelper.close();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
     }
 
-    public final void deleteByColumn(String paramString1, String paramString2)
+    public final void deleteByColumn(String column, String value)
     {
         try
         {
-            database.delete("Message", paramString1 + "=?", new String[] { paramString2 });
+            database.delete("Message", column + "=?", new String[] { value });
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public final void insertMessage(ContentValues paramContentValues)
+    public final void insertMessage(ContentValues values)
     {
         try
         {
-            long l = database.insert("Message", null, paramContentValues);
-            Cursor localCursor = database.query("Message", messageColumns, "_id = " + l, null, null, null, null);
-            localCursor.moveToFirst();
-            localCursor.close();
+            long rowId = database.insert("Message", null, values);
+            Cursor cursor = database.query("Message", messageColumns, "_id = " + rowId, null, null, null, null);
+            cursor.moveToFirst();
+            cursor.close();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -68,22 +68,22 @@ public final class PushDatabase
             database = dbHelper.getWritableDatabase();
             return;
         }
-        catch (SQLException localSQLException)
+        catch (SQLException e)
         {
-            localSQLException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public final void replaceEndpoint(ContentValues paramContentValues)
+    public final void replaceEndpoint(ContentValues values)
     {
         try
         {
-            database.replace("Endpoint", null, paramContentValues);
+            database.replace("Endpoint", null, values);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
