@@ -37,7 +37,7 @@ public final class BigTextPushBuilder extends PushBuilder
         {
             if ((!SimplifiedAndroidUtils.useCustomSound) || (SimplifiedAndroidUtils.customSoundName == null))
             {
-                builder.setDefaults(-1);
+                builder.setDefaults(Notification.DEFAULT_ALL);
             }
             else
             {
@@ -47,15 +47,15 @@ public final class BigTextPushBuilder extends PushBuilder
                     if(resId > 0){
                         // custom sound from res/raw, keep default vibration and lights
                         builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + SimplifiedAndroidUtils.customSoundName));
-                        builder.setDefaults(6);
+                        builder.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
                     }
                     else{
-                        builder.setDefaults(-1);
+                        builder.setDefaults(Notification.DEFAULT_ALL);
                     }
                 }
                 catch (Exception e)
                 {
-                    builder.setDefaults(-1);
+                    builder.setDefaults(Notification.DEFAULT_ALL);
                     e.printStackTrace();
                 }
             }
