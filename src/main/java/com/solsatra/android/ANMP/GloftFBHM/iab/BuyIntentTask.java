@@ -22,7 +22,7 @@ final class BuyIntentTask extends IABAsyncTask {
         int requestCode = bundle.getInt("a9");
         String payload = bundle.getString("a6");
         try {
-            this.utils.checkItemSafety(" ");
+            this.utils.checkSetupDone(" ");
             this.utils.checkState(" ");
         } catch (Exception e) {
             Bundle result = new Bundle();

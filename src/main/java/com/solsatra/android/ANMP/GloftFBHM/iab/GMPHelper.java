@@ -63,7 +63,7 @@ public class GMPHelper extends BillingHelper
         lockedOrderIds.add(purchase.orderId);
     }
 
-    private void showToast(int type, String item)
+    private void showRetryDialog(int type, String item)
     {
         int titleResId = (type == 1) ? 2131099894 : 2131099892;
         int messageResId = (type == 1) ? 2131099893 : 2131099891;

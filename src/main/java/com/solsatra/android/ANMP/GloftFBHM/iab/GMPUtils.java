@@ -112,7 +112,7 @@ public final class GMPUtils
          throw new BillingException(new BillingResult(response, null));
    }
 
-   final void checkItemSafety(final String operation)
+   final void checkSetupDone(final String operation)
    {
       if (!this.setupComplete)
          throw new IllegalStateException("IAB helper is not set up:" + operation);

@@ -18,7 +18,7 @@ final class PurchaseQueryTask extends IABAsyncTask {
     @Override
     protected final Integer runInBackground(Bundle bundle) {
         try {
-            this.utils.checkItemSafety(" ");
+            this.utils.checkSetupDone(" ");
             this.utils.checkState(" ");
         } catch (Exception e) {
             // Helper not ready yet: retry later

@@ -62,23 +62,23 @@ final class PurchaseStateHandler
                   callbackResponse.clear();
                   callbackResponse
                         .putInt(InAppBilling.sendRequest(0, 34), 7);
-                  final byte[] byteRequest = new String().getBytes();
+                  final byte[] empty = new String().getBytes();
                   callbackResponse.putByteArray(
                         InAppBilling.sendRequest(0, 39),
                         InAppBilling.lastItemId != null ? InAppBilling.lastItemId
-                                    .getBytes() : byteRequest);
+                                    .getBytes() : empty);
                   callbackResponse.putByteArray(
                         InAppBilling.sendRequest(0, 40),
                         InAppBilling.pendingToken != null ? InAppBilling.pendingToken
-                                    .getBytes() : byteRequest);
+                                    .getBytes() : empty);
                   callbackResponse.putByteArray(
                         InAppBilling.sendRequest(0, 47),
                         InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache
-                                    .getBytes() : byteRequest);
+                                    .getBytes() : empty);
                   callbackResponse.putByteArray(
                         InAppBilling.sendRequest(0, 41),
                         InAppBilling.orderSignature != null ? InAppBilling.orderSignature
-                                    .getBytes() : byteRequest);
+                                    .getBytes() : empty);
                   callbackResponse.putByteArray(
                         InAppBilling.sendRequest(0, 42),
                         payload.getBytes());

@@ -33,11 +33,11 @@ final class RetryClickListener
       this.dialog.dismiss();
       final Bundle bundle = new Bundle();
       bundle.putInt(InAppBilling.sendRequest(0, 34), 2);
-      final byte[] byteRequest = new String().getBytes();
-      bundle.putByteArray(InAppBilling.sendRequest(0, 39), this.parent.payload != null ? this.parent.payload.getBytes() : byteRequest);
-      bundle.putByteArray(InAppBilling.sendRequest(0, 40), this.parent.payload != null ? this.parent.payload.getBytes() : byteRequest);
-      bundle.putByteArray(InAppBilling.sendRequest(0, 47), InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache.getBytes() : byteRequest);
-      bundle.putByteArray(InAppBilling.sendRequest(0, 41), InAppBilling.orderSignature != null ? InAppBilling.orderSignature.getBytes() : byteRequest);
+      final byte[] empty = new String().getBytes();
+      bundle.putByteArray(InAppBilling.sendRequest(0, 39), this.parent.payload != null ? this.parent.payload.getBytes() : empty);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 40), this.parent.payload != null ? this.parent.payload.getBytes() : empty);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 47), InAppBilling.orderSignatureCache != null ? InAppBilling.orderSignatureCache.getBytes() : empty);
+      bundle.putByteArray(InAppBilling.sendRequest(0, 41), InAppBilling.orderSignature != null ? InAppBilling.orderSignature.getBytes() : empty);
       final int i = InAppBilling.resolvedState == 3 ? -1008 : -1005;
       final String desc = GMPUtils.getResponseDesc();
       bundle.putByteArray(InAppBilling.sendRequest(0, 83), desc != null ? desc.getBytes() : null);

@@ -23,7 +23,7 @@ final class SkuDetailsQueryTask extends IABAsyncTask {
     protected final Integer runInBackground(Bundle bundle) {
         String itemIdsJson = bundle.getString("b1");
         try {
-            this.utils.checkItemSafety(" ");
+            this.utils.checkSetupDone(" ");
             this.utils.checkState(" ");
         } catch (Exception e) {
             // Helper not ready yet: retry later
