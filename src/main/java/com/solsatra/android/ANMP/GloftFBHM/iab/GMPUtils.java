@@ -93,10 +93,10 @@ public final class GMPUtils
    {
       final Bundle bundle = new Bundle();
       bundle.putString("b1", "{\"b1\":[" + purchase.toString() + "]}");
-      new PurchaseVerifyTask(this, callback).execute(bundle, context);
+      new PurchaseConsumeTask(this, callback).execute(bundle, context);
    }
 
-   final void recordPurchase(final PurchaseData purchase) throws BillingException
+   final void consumePurchase(final PurchaseData purchase) throws BillingException
    {
       int response = -1007;
       try

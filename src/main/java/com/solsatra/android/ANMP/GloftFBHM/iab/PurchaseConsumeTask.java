@@ -6,11 +6,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PurchaseVerifyTask extends IABAsyncTask {
+final class PurchaseConsumeTask extends IABAsyncTask {
     BillingCallback callback = null;
     final GMPUtils utils;
 
-    public PurchaseVerifyTask(GMPUtils utils, BillingCallback callback) {
+    public PurchaseConsumeTask(GMPUtils utils, BillingCallback callback) {
         this.utils = utils;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ final class PurchaseVerifyTask extends IABAsyncTask {
             this.utils.checkState(" ");
         } catch (Exception e) {
             // Helper not ready yet: retry later
-            new Thread(new RetryPurchaseVerifyTask(this, bundle)).start();
+            new Thread(new RetryPurchaseConsumeTask(this, bundle)).start();
             return new Integer(0);
         }
         try {
@@ -29,7 +29,7 @@ final class PurchaseVerifyTask extends IABAsyncTask {
             bundle.clear();
             if (purchases != null && purchases.length() != 0) {
                 try {
-                    this.utils.recordPurchase(new PurchaseData(purchases.getJSONObject(0).toString(), null));
+                    this.utils.consumePurchase(new PurchaseData(purchases.getJSONObject(0).toString(), null));
                     bundle.putInt("a4", 0);
                 } catch (BillingException e2) {
                     bundle.putInt("a4", e2.getBillingResult().response);
