@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GCM client library's com.google.android.gcm.GCMBaseIntentService (Google Cloud Messaging,
- * not shipped here): hands RECEIVE intents to onMessage and REGISTRATION intents to onRegistered(registrationId).
+ * not shipped here): hands RECEIVE intents to onMessage and REGISTRATION intents to a(registrationId).
  */
 package com.google.android.gcm;
 
@@ -19,13 +19,13 @@ public abstract class GCMBaseIntentService extends IntentService {
         if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
             onMessage(this, intent);
         } else if ("com.google.android.c2dm.intent.REGISTRATION".equals(intent.getAction())) {
-            onRegistered(intent.getStringExtra("registration_id"));
+            a(intent.getStringExtra("registration_id"));
         }
     }
 
     protected abstract void onMessage(Context context, Intent intent);
 
-    protected void onRegistered(String registrationId) {
+    protected void a(String registrationId) {
     }
 
     public void b() {

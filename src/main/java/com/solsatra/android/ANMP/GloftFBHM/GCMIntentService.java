@@ -141,7 +141,7 @@ public class GCMIntentService extends GCMBaseIntentService {
     }
 
     @Override
-    protected final void onRegistered(String registrationId) {
+    protected final void a(String registrationId) {
 
         if (registrationId == null || registrationId.length() <= 0) {
             //GCM registration failed
