@@ -93,10 +93,10 @@ public final class GMPUtils
    {
       final Bundle bundle = new Bundle();
       bundle.putString("b1", "{\"b1\":[" + purchase.toString() + "]}");
-      new PurchaseVerifyTask(this, callback).execute(bundle, context);
+      new PurchaseConsumeTask(this, callback).execute(bundle, context);
    }
 
-   final void recordPurchase(final PurchaseData purchase) throws BillingException
+   final void consumePurchase(final PurchaseData purchase) throws BillingException
    {
       int response = -1007;
       try
@@ -112,7 +112,7 @@ public final class GMPUtils
          throw new BillingException(new BillingResult(response, null));
    }
 
-   final void checkItemSafety(final String operation)
+   final void checkSetupDone(final String operation)
    {
       if (!this.setupComplete)
          throw new IllegalStateException("IAB helper is not set up:" + operation);
