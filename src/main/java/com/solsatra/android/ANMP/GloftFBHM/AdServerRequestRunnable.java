@@ -52,7 +52,7 @@ final class AdServerRequestRunnable implements Runnable {
             server.activity.runOnUiThread(new AdErrorDialogRunnable(this));
         } else if(!status)
         {
-            server.activity.runOnUiThread(new ErrorDialogRunnable2(this));
+            server.activity.runOnUiThread(new NoOfferDialogRunnable(this));
         }
     }
 }

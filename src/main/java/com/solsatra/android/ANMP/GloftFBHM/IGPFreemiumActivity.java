@@ -56,7 +56,7 @@ public class IGPFreemiumActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        new KeyguardWaitThread2(this).start();
+        new FreemiumKeyguardWaitThread(this).start();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class InGameBrowser extends Activity {
     }
 
     static void showProgress(InGameBrowser b) {
-        b.runOnUiThread(new ShowProgressRunnable2(b, b.getString(AdServer.loadingMessageIds[labelIndex])));
+        b.runOnUiThread(new BrowserShowProgressRunnable(b, b.getString(AdServer.loadingMessageIds[labelIndex])));
     }
 
     static void dismissProgress(InGameBrowser b) {

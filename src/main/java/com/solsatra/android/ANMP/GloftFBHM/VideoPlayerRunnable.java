@@ -43,8 +43,8 @@ final class VideoPlayerRunnable implements Runnable {
         bridge.activity.videoView.setMediaController(null);
         bridge.activity.videoView.setVideoURI(Uri.parse(videoUrl));
         bridge.activity.videoView.requestFocus();
-        bridge.activity.videoView.setOnPreparedListener(new VideoPreparedListener2(this, progressDialog));
-        bridge.activity.videoView.setOnErrorListener(new VideoErrorListener2(this, progressDialog));
+        bridge.activity.videoView.setOnPreparedListener(new FreemiumVideoPreparedListener(this, progressDialog));
+        bridge.activity.videoView.setOnErrorListener(new FreemiumVideoErrorListener(this, progressDialog));
         bridge.activity.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, progressDialog));
         bridge.activity.videoView.setOnKeyListener(new VideoBackKeyListener(this));
 

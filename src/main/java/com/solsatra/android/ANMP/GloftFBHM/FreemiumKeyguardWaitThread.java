@@ -2,10 +2,10 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.KeyguardManager;
 
-final class KeyguardWaitThread2 extends Thread {
+final class FreemiumKeyguardWaitThread extends Thread {
     final IGPFreemiumActivity activity;
 
-    KeyguardWaitThread2(IGPFreemiumActivity activity) {
+    FreemiumKeyguardWaitThread(IGPFreemiumActivity activity) {
         super();
         this.activity = activity;
     }
@@ -17,6 +17,6 @@ final class KeyguardWaitThread2 extends Thread {
         // Busy-wait until the lock screen is dismissed
         while (manager.inKeyguardRestrictedInputMode());
 
-        activity.runOnUiThread(new ResumeWebViewRunnable2(this));
+        activity.runOnUiThread(new FreemiumResumeWebViewRunnable(this));
     }
 }

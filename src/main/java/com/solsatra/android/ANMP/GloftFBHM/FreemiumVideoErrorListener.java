@@ -3,11 +3,11 @@ package com.solsatra.android.ANMP.GloftFBHM;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
 
-final class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
+final class FreemiumVideoErrorListener implements MediaPlayer.OnErrorListener {
     final VideoPlayerRunnable task;
     final ProgressDialog dialog;
 
-    VideoErrorListener2(VideoPlayerRunnable task, ProgressDialog dialog) {
+    FreemiumVideoErrorListener(VideoPlayerRunnable task, ProgressDialog dialog) {
         this.task = task;
         this.dialog = dialog;
     }

@@ -3,11 +3,11 @@ package com.solsatra.android.ANMP.GloftFBHM;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
 
-final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class FreemiumVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPlayerRunnable task;
     final ProgressDialog dialog;
 
-    VideoPreparedListener2(VideoPlayerRunnable task, ProgressDialog dialog) {
+    FreemiumVideoPreparedListener(VideoPlayerRunnable task, ProgressDialog dialog) {
         this.task = task;
         this.dialog = dialog;
     }

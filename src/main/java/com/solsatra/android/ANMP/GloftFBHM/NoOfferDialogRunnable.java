@@ -2,12 +2,12 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.AlertDialog;
 
-final class ErrorDialogRunnable2 implements Runnable {
+final class NoOfferDialogRunnable implements Runnable {
 	
 	final AdServerRequestRunnable host;
 	
 	
-	ErrorDialogRunnable2(AdServerRequestRunnable a) {
+	NoOfferDialogRunnable(AdServerRequestRunnable a) {
 		host= a;
 	}
 	

@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
-final class ResumeWebViewRunnable2 implements Runnable {
-    final KeyguardWaitThread2 waitThread;
+final class FreemiumResumeWebViewRunnable implements Runnable {
+    final FreemiumKeyguardWaitThread waitThread;
 
-    ResumeWebViewRunnable2(KeyguardWaitThread2 thread) {
+    FreemiumResumeWebViewRunnable(FreemiumKeyguardWaitThread thread) {
         this.waitThread = thread;
     }
 

@@ -2,11 +2,11 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.ProgressDialog;
 
-final class ShowProgressRunnable2 implements Runnable {
+final class BrowserShowProgressRunnable implements Runnable {
     final InGameBrowser browser;
     final String message;
 
-    ShowProgressRunnable2(InGameBrowser browser, String message) {
+    BrowserShowProgressRunnable(InGameBrowser browser, String message) {
         this.browser = browser;
         this.message = message;
     }
