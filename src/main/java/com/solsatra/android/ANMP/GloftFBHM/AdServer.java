@@ -85,7 +85,7 @@ public class AdServer {
     }
 
     // Builds the hidden banner views in the game's layout
-    public void a(ViewGroup root) {
+    public void init(ViewGroup root) {
         adWebView = new KeyAwareWebView(this, activity);
         adWebView.getSettings().setJavaScriptEnabled(true);
         adWebView.setWebViewClient(new AdServerWebClient(this, (byte) 0));
@@ -106,24 +106,24 @@ public class AdServer {
         chartboost = new Chartboost();
     }
 
-    public void a() {
+    public void destroy() {
         adWebView.destroy();
     }
 
-    public void b() {
+    public void onResume() {
         adWebView.onResume();
     }
 
-    public void c() {
+    public void onPause() {
         adWebView.onPause();
     }
 
     // No ad on the game screen takes the BACK key
-    public boolean f() {
+    public boolean consumesBackKey() {
         return false;
     }
 
-    public void b(ViewGroup container) {
+    public void showBanner(ViewGroup container) {
         if (isLoadingAd)
             return;
         isLoadingAd = true;
@@ -132,7 +132,7 @@ public class AdServer {
         loadingThread.start();
     }
 
-    public void h() {
+    public void showInterstitial() {
         if (isLoadingAd)
             return;
         isLoadingAd = true;
@@ -140,19 +140,19 @@ public class AdServer {
         new Thread(new LoadAdRunnable(this, null)).start();
     }
 
-    public void i() {
+    public void checkFreeCash() {
         new Thread(new AdUrlBuilderRunnable(this)).start();
     }
 
-    public String j() {
+    public String getFreeCashUrl() {
         return freeCashUrl;
     }
 
-    public boolean k() {
+    public boolean isFreeCashAvailable() {
         return freeCashAvailable;
     }
 
-    public void l() {
+    public void showFreeCash() {
         new Thread(new AdServerRequestRunnable(this)).start();
     }
 

@@ -140,19 +140,19 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
 @Override
 public final String getFreeCashUrl() 
 {
-	return adServer.j();
+	return adServer.getFreeCashUrl();
 }
 
 @Override
 public final boolean canShowFreeCash() 
 {
-	return adServer.k();
+	return adServer.isFreeCashAvailable();
 }
 
 @Override
 public final void showInterstitial() 
 {
-	adServer.h();
+	adServer.showInterstitial();
 }
 	
 	
@@ -303,7 +303,7 @@ public final void showInterstitial()
         }
         if(adServer == null) {
         	adServer = new AdServer(this, 3);
-        	adServer.a(rootLayout);
+        	adServer.init(rootLayout);
         }
         setContentView(rootLayout);
         
@@ -315,7 +315,7 @@ public final void showInterstitial()
     @Override
     protected void onPause() {
         super.onPause();
-        adServer.c();
+        adServer.onPause();
     }
     
     @Override
@@ -363,7 +363,7 @@ public final void showInterstitial()
         }
         // Ads for main activity
         if ( adServer != null) {
-        	adServer.b();
+        	adServer.onResume();
         }
     }
     
@@ -399,7 +399,7 @@ public final void showInterstitial()
 	    dataSharingReady = false;
 	    pushReady = false;
         installerPending = true;
-	    adServer.a();
+	    adServer.destroy();
 		adServer = null;
 		instance2 = null;
 		super.onDestroy();
@@ -412,7 +412,7 @@ public final void showInterstitial()
 			return false;
 		}
 
-		if(keyCode == KeyEvent.KEYCODE_BACK && adServer.f()) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && adServer.consumesBackKey()) {
 			return true;
 		}
 		
@@ -475,7 +475,7 @@ public final void showInterstitial()
 
     @Override
     public final void showBanner() {
-        adServer.b(rootLayout);
+        adServer.showBanner(rootLayout);
     }
 
     @Override
@@ -494,13 +494,13 @@ public final void showInterstitial()
 
     @Override
     public final void showFreeCash() {
-    	adServer.l();
+    	adServer.showFreeCash();
     }
 
     @Override
     public final void grantAdsFreeCash() {
     	if(adServer != null) {
-    		adServer.i();
+    		adServer.checkFreeCash();
     	}
     }
 

@@ -208,7 +208,7 @@ public class AdPagesTest {
     @Test
     public void bannerBrowserLinkOpensTheInGameBrowserWhichItsLinksAndErrorsClose() {
         AdServer server = new AdServer(game, 3);
-        server.a(new RelativeLayout(game));
+        server.init(new RelativeLayout(game));
         String url = web.base + "/promo.html";
         client(server.adWebView).shouldOverrideUrlLoading(server.adWebView, "browser:" + url);
         Intent intent = nextStarted(game, InGameBrowser.class);

@@ -50,7 +50,7 @@ public class AdServerTest {
         root = new RelativeLayout(activity);
         activity.setContentView(root);
         server = new AdServer(activity, 3);
-        server.a(root);
+        server.init(root);
     }
 
     @After
@@ -80,12 +80,12 @@ public class AdServerTest {
         assertEquals(View.GONE, server.tapjoyAdContainer.getVisibility());
         assertNotNull(server.progressDialog);
 
-        server.c();
+        server.onPause();
         assertTrue(shadowOf(server.adWebView).wasOnPauseCalled());
-        server.b();
+        server.onResume();
         assertTrue(shadowOf(server.adWebView).wasOnResumeCalled());
-        assertFalse(server.f());
-        server.a();
+        assertFalse(server.consumesBackKey());
+        server.destroy();
         assertTrue(shadowOf(server.adWebView).wasDestroyCalled());
     }
 
@@ -93,7 +93,7 @@ public class AdServerTest {
     public void bannerSkipsTapjoyAndShowsTheOwnPageOnceLoaded() {
         web.reply("/ads/networks.php", "TAPJOY|SOLSATRA");
         long start = System.currentTimeMillis();
-        server.b(root);
+        server.showBanner(root);
         AdTestServer.waitUntil(() -> shadowOf(server.adWebView).getLastLoadedUrl() != null);
         assertTrue("Tapjoy's failure ends its wait", System.currentTimeMillis() - start < 8000);
 
@@ -111,13 +111,13 @@ public class AdServerTest {
 
     @Test
     public void bannerStaysHiddenWhenTheListOrThePageFails() {
-        server.b(root);
+        server.showBanner(root);
         web.awaitRequest("/ads/networks.php");
         AdTestServer.waitUntil(() -> !server.isLoadingAd);
         assertNull(shadowOf(server.adWebView).getLastLoadedUrl());
 
         web.reply("/ads/networks.php", "SOLSATRA");
-        server.b(root);
+        server.showBanner(root);
         AdTestServer.waitUntil(() -> shadowOf(server.adWebView).getLastLoadedUrl() != null);
         WebViewClient client = shadowOf(server.adWebView).getWebViewClient();
         client.onReceivedError(server.adWebView, -2, "unreachable", "x");
@@ -130,7 +130,7 @@ public class AdServerTest {
     @Test
     public void interstitialShowsTheDialogThenTheOwnPageWhoseLinksCloseIt() {
         web.reply("/ads/banner.php", "INTERSTITIALS:CHARTBOOST|SOLSATRA");
-        server.h();
+        server.showInterstitial();
         assertTrue(server.progressDialog.isShowing());
         Intent intent = nextStarted(AdServerInterstitial.class);
         assertTrue(decoded(web.awaitRequest("/ads/banner.php")).endsWith("&interstitials=1&is_pau=0"));
@@ -159,7 +159,7 @@ public class AdServerTest {
         for (String reply : new String[] {"0", "INTERSTITIALS:TAPJOY|FLURRY|YUME|CHARTBOOST"}) {
             web.requests.clear();
             web.reply("/ads/banner.php", reply);
-            server.h();
+            server.showInterstitial();
             web.awaitRequest("/ads/banner.php");
             AdTestServer.waitUntil(() -> !server.isLoadingAd && !server.progressDialog.isShowing());
             assertNull(reply, shadowOf(activity).getNextStartedActivity());
@@ -170,20 +170,20 @@ public class AdServerTest {
     public void freeCashCheckCarriesTheAdsLanguageAndReportsTheOffer() {
         Robolectric.buildActivity(GameActivity.class).get().setAdsLanguage(1);
         web.reply("/ads/freecash.php", "FREE:SOLSATRA");
-        server.i();
-        AdTestServer.waitUntil(server::k);
-        assertTrue(server.j(), server.j().startsWith(web.base + "/ads/freecash.php?game=FBHM&lg=FR&"));
+        server.checkFreeCash();
+        AdTestServer.waitUntil(server::isFreeCashAvailable);
+        assertTrue(server.getFreeCashUrl(), server.getFreeCashUrl().startsWith(web.base + "/ads/freecash.php?game=FBHM&lg=FR&"));
         assertTrue(decoded(web.awaitRequest("/ads/freecash.php")).contains("&lg=FR&"));
 
         web.reply("/ads/freecash.php", "0");
-        server.i();
-        AdTestServer.waitUntil(() -> !server.k());
+        server.checkFreeCash();
+        AdTestServer.waitUntil(() -> !server.isFreeCashAvailable());
     }
 
     @Test
     public void freeCashOpensTheOfferPageWhoseVideoBackKeyReturnsToIt() {
         web.reply("/ads/freecash.php", "FREE:ADCOLONY|TAPJOY|FLURRY|SOLSATRA");
-        server.l();
+        server.showFreeCash();
         Intent intent = nextStarted(AdServerVideos.class);
         String url = intent.getStringExtra("url");
         assertTrue(decoded(url), decoded(url).endsWith("&is_pau=0&show=1"));
@@ -208,13 +208,13 @@ public class AdServerTest {
 
     @Test
     public void freeCashShowsTheNetworkErrorOrTheNoOfferDialog() {
-        server.l();
+        server.showFreeCash();
         AdTestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Network error. Please try again later.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         web.reply("/ads/freecash.php", "FREE:TAPJOY");
-        server.l();
+        server.showFreeCash();
         AdTestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
         assertEquals("No free offers are available right now.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(activity).getNextStartedActivity());
