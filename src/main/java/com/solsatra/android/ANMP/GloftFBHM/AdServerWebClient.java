@@ -62,12 +62,12 @@ final class AdServerWebClient extends WebViewClient {
                 InGameBrowser.showInGameBrowserWithUrl(url.replace("browser:", ""));
             } else if (url.startsWith("skt:")) {
                 Intent launchIntentForPackage = this.adServer.activity.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
-                String replace = url.replace("skt:", "");
+                String productId = url.replace("skt:", "");
                 if (launchIntentForPackage != null) {
                     launchIntentForPackage.addFlags(536870912);
                     launchIntentForPackage.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
                     launchIntentForPackage.setAction("COLLAB_ACTION");
-                    launchIntentForPackage.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + replace + "/0").getBytes());
+                    launchIntentForPackage.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + productId + "/0").getBytes());
                     launchIntentForPackage.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
                     this.adServer.activity.startActivity(launchIntentForPackage);
                 } else {

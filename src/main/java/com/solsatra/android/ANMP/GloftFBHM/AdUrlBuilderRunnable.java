@@ -16,16 +16,16 @@ final class AdUrlBuilderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = Build.MANUFACTURER + "_" + Build.MODEL;
-        String str2 = Build.VERSION.RELEASE;
+        String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
+        String firmware = Build.VERSION.RELEASE;
         this.adServer.freeCashUrl = this.adServer.freeCashUrlTemplate.replace("LANGUAGE", AdServer.languageCodes[AdServer.languageIndex]);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("COUNTRY", Locale.getDefault().getCountry());
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAME_CODE", AdServer.gameCode);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("ANDROIDID", Device.getAndroidId());
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("UDID", Device.getSerial());
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("HDIDFV", Device.getHDIDFV());
-        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("DEVICE_NAME", str);
-        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("FIRMWARE", str2);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("DEVICE_NAME", deviceName);
+        this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("FIRMWARE", firmware);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAMEVERSION", AdServer.gameVersion);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replaceAll(" ", "");
         StringBuilder append = new StringBuilder().append(this.adServer.freeCashUrl);

@@ -18,10 +18,10 @@ final class BrowserErrorDialogRunnable implements Runnable {
         this.webView.setVisibility(View.INVISIBLE);
         try {
             AlertDialog dialog = new AlertDialog.Builder(this.client.browser)
-                    .setPositiveButton(this.client.browser.getString(this.client.browser.buttonIds[InGameBrowser.labelIndex]),
+                    .setPositiveButton(this.client.browser.getString(this.client.browser.buttonIds[InGameBrowser.languageIndex]),
                             new BrowserErrorClickListener(this))
                     .setOnCancelListener(new BrowserErrorCancelListener(this))
-                    .setMessage(this.client.browser.getString(this.client.browser.messageIds[InGameBrowser.labelIndex]))
+                    .setMessage(this.client.browser.getString(this.client.browser.messageIds[InGameBrowser.languageIndex]))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

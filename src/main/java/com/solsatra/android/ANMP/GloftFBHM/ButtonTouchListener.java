@@ -27,7 +27,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
             if (!(x < 0.0f) && !(x > (float)v.getWidth()) && !(y < 0.0f) && !(y > (float)v.getHeight())) {
                 this.owner.bridge.activity.isVideoPlaying = false;
                 this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
-                this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.callbackFunction + "()");
+                this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.onErrorJs + "()");
             } else {
                 ((ImageButton)v).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
             }

@@ -8,9 +8,9 @@ import android.view.inputmethod.BaseInputConnection;
 final class FakeEditTextInputConnection extends BaseInputConnection {
     final FakeEditText editText;
 
-    public FakeEditTextInputConnection(FakeEditText context, View v, boolean b) {
+    public FakeEditTextInputConnection(FakeEditText editText, View v, boolean b) {
         super(v, true);
-        this.editText = context;
+        this.editText = editText;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class FreemiumVideoErrorListener implements MediaPlayer.OnErrorListener {
         task.bridge.activity.isVideoPlaying = false;
         task.bridge.activity.setContentView(task.bridge.activity.mainView);
         task.bridge.activity.videoView = null;
-        task.bridge.activity.webView.loadUrl("javascript:" + task.callbackFunction + "()");
+        task.bridge.activity.webView.loadUrl("javascript:" + task.onErrorJs + "()");
         return true;
     }
 }

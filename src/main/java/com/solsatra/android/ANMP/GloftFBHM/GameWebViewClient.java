@@ -21,8 +21,8 @@ final class GameWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    GameWebViewClient(EventNewActivity context, byte ignored) {
-        this(context);
+    GameWebViewClient(EventNewActivity activity, byte ignored) {
+        this(activity);
     }
 
     private void openExternalUrl(String url) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 // The in-game browser (extra "url"), with a gamepad cursor overlay
 public class InGameBrowser extends Activity {
-    static int labelIndex = 0;
+    static int languageIndex = 0;
     static boolean running = false;
 
     int[] buttonIds = AdServer.buttonIds;
@@ -94,7 +94,7 @@ public class InGameBrowser extends Activity {
     }
 
     static void showProgress(InGameBrowser b) {
-        b.runOnUiThread(new BrowserShowProgressRunnable(b, b.getString(AdServer.loadingMessageIds[labelIndex])));
+        b.runOnUiThread(new BrowserShowProgressRunnable(b, b.getString(AdServer.loadingMessageIds[languageIndex])));
     }
 
     static void dismissProgress(InGameBrowser b) {

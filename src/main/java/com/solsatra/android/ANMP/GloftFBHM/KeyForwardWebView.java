@@ -7,9 +7,9 @@ import android.webkit.WebView;
 final class KeyForwardWebView extends WebView {
     final EventNewActivity activity;
 
-    public KeyForwardWebView(EventNewActivity context, Context context2) {
-        super(context2);
-        this.activity = context;
+    public KeyForwardWebView(EventNewActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     @Override

@@ -19,16 +19,16 @@ final class LoadAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean paymentEnabled = true;
+        boolean shouldLoad = true;
         if (AdServer.isPau) {
             if (!AdServer.pauInitialized) {
                 AdServer.setPAUBooleans();
             }
             if (!AdServer.pauInitialized || AdServer.pauDisabled) {
-                paymentEnabled = false;
+                shouldLoad = false;
             }
         }
-        if (paymentEnabled) {
+        if (shouldLoad) {
             Device.getDeviceId();
             String manufacturerModel = Build.MANUFACTURER + "_" + Build.MODEL;
             String osVersion = Build.VERSION.RELEASE;

@@ -6,8 +6,8 @@ final class LongPressConsumer implements View.OnLongClickListener
 {
 	final SplashScreenActivity activity;
 	
-    LongPressConsumer(final SplashScreenActivity context) {
-        this.activity = context;
+    LongPressConsumer(final SplashScreenActivity activity) {
+        this.activity = activity;
     }
     
     // Consumes long presses so no default handling takes place.

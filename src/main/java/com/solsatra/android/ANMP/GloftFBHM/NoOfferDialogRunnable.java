@@ -7,8 +7,8 @@ final class NoOfferDialogRunnable implements Runnable {
 	final AdServerRequestRunnable host;
 	
 	
-	NoOfferDialogRunnable(AdServerRequestRunnable a) {
-		host= a;
+	NoOfferDialogRunnable(AdServerRequestRunnable request) {
+		host= request;
 	}
 	
 	

@@ -19,6 +19,6 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         }
         this.owner.bridge.activity.isVideoPlaying = false;
         this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
-        this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.label + "()");
+        this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.onCompletionJs + "()");
     }
 }

@@ -4,8 +4,8 @@ final class ShowInterstitialTask implements Runnable {
 	
 	final AdServer owner;
 
-	ShowInterstitialTask(AdServer arg1) {
-		owner = arg1;
+	ShowInterstitialTask(AdServer server) {
+		owner = server;
 	}
 	
 	@Override public final void run() {

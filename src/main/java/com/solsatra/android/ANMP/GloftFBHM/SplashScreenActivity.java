@@ -17,12 +17,12 @@ import java.util.Locale;
 public class SplashScreenActivity extends Activity {
     public static final String SERVER_SETTING = "ads.welcome.server";
 
-    static String context;
+    static String welcomeUrl;
     static int currentLanguage = 0;
     WebView webView;
 
     public static void cacheAndStart(int duration) {
-        context = (System.getProperty(SERVER_SETTING, "http://ads.example") + "/welcome/welcome.php?game=" + AdServer.gameCode
+        welcomeUrl = (System.getProperty(SERVER_SETTING, "http://ads.example") + "/welcome/welcome.php?game=" + AdServer.gameCode
                 + "&lg=" + AdServer.languageCodes[currentLanguage] + "&country=" + Locale.getDefault().getCountry()
                 + "&androidid=" + Device.getAndroidId() + "&udid=" + Device.getSerial() + "&hdidfv=" + Device.getHDIDFV()
                 + "&d=" + Build.MANUFACTURER + "_" + Build.MODEL + "&f=" + Build.VERSION.RELEASE + "&game_ver=" + AdServer.gameVersion).replaceAll(" ", "");
@@ -60,7 +60,7 @@ public class SplashScreenActivity extends Activity {
         closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layout.addView(close, closeParams);
         setContentView(layout);
-        webView.loadUrl(filePath != null ? "file://" + filePath : context);
+        webView.loadUrl(filePath != null ? "file://" + filePath : welcomeUrl);
     }
 
     static String resolveUrl(SplashScreenActivity activity, String url) {

@@ -27,10 +27,10 @@ final class VideoAdBridge {
     }
 
     @JavascriptInterface
-    public void playVideoAd(String videoUrl, String label, String callbackFunction, String posterUrl) {
+    public void playVideoAd(String videoUrl, String onCompletionJs, String onErrorJs, String buttonUrl) {
         if(!activity.isVideoPlaying) {
-            Bitmap poster = IGPFreemiumActivity.loadBitmap(activity, posterUrl);
-            activity.runOnUiThread(new VideoPlayerRunnable(this, videoUrl, callbackFunction, label, poster));
+            Bitmap buttonImage = IGPFreemiumActivity.loadBitmap(activity, buttonUrl);
+            activity.runOnUiThread(new VideoPlayerRunnable(this, videoUrl, onErrorJs, onCompletionJs, buttonImage));
         }
     }
 }

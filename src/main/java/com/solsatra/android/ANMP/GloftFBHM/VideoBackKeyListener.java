@@ -18,7 +18,7 @@ final class VideoBackKeyListener implements View.OnKeyListener {
             this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
             this.owner.bridge.activity.videoView.stopPlayback();
             this.owner.bridge.activity.videoView = null;
-            this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.callbackFunction + "()");
+            this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.onErrorJs + "()");
             consumed = true;
         }
         return consumed;

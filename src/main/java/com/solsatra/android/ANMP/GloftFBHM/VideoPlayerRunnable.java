@@ -13,16 +13,16 @@ import android.widget.VideoView;
 final class VideoPlayerRunnable implements Runnable {
     final VideoAdBridge bridge;
     final String videoUrl;
-    final String callbackFunction;
-    final String label;
-    final Bitmap poster;
+    final String onErrorJs;
+    final String onCompletionJs;
+    final Bitmap buttonImage;
 
-    VideoPlayerRunnable(VideoAdBridge bridge, String videoUrl, String callbackFunction, String label, Bitmap poster) {
+    VideoPlayerRunnable(VideoAdBridge bridge, String videoUrl, String onErrorJs, String onCompletionJs, Bitmap buttonImage) {
         this.bridge = bridge;
         this.videoUrl = videoUrl;
-        this.callbackFunction = callbackFunction;
-        this.label = label;
-        this.poster = poster;
+        this.onErrorJs = onErrorJs;
+        this.onCompletionJs = onCompletionJs;
+        this.buttonImage = buttonImage;
     }
 
     @Override
@@ -48,9 +48,9 @@ final class VideoPlayerRunnable implements Runnable {
         bridge.activity.videoView.setOnCompletionListener(new PlaybackCompletionListener(this, progressDialog));
         bridge.activity.videoView.setOnKeyListener(new VideoBackKeyListener(this));
 
-        if(poster != null) {
+        if(buttonImage != null) {
             ImageButton imageBtn = new ImageButton(bridge.context);
-            imageBtn.setImageBitmap(poster);
+            imageBtn.setImageBitmap(buttonImage);
             imageBtn.setBackgroundColor(Color.TRANSPARENT);
             imageBtn.setScaleType(ImageView.ScaleType.FIT_XY);
             imageBtn.setPadding(0, 0, 0, 0);

@@ -16,22 +16,22 @@ final class WelcomeLaunchRunnable implements Runnable
     
     @Override
     public final void run() {
-        final boolean equals = Environment.getExternalStorageState().equals("mounted");
+        final boolean storageMounted = Environment.getExternalStorageState().equals("mounted");
         final Intent intent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
         intent.putExtra("language", this.language);
-        if (equals) {
-            String string;
+        if (storageMounted) {
+            String cacheDir;
             if (Build.VERSION.SDK_INT >= 8) {
-                string = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
+                cacheDir = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
             }
             else {
-                string = Environment.getDownloadCacheDirectory() + "/welcome";
+                cacheDir = Environment.getDownloadCacheDirectory() + "/welcome";
             }
-            final HTMLResourceDownloader downloader = new HTMLResourceDownloader(SplashScreenActivity.context, string, "welcome.html");
+            final HTMLResourceDownloader downloader = new HTMLResourceDownloader(SplashScreenActivity.welcomeUrl, cacheDir, "welcome.html");
             downloader.download();
             // The cached page is only shown when the download succeeded.
             if (!downloader.hasFailed()) {
-                intent.putExtra("filePath", string + "/welcome.html");
+                intent.putExtra("filePath", cacheDir + "/welcome.html");
                 intent.putExtra("wasCached", true);
                 GameActivity.splashScreenFunc("WS:show");
                 SUtils.getContext().startActivity(intent);

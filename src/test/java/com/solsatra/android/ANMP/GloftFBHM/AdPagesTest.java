@@ -61,7 +61,7 @@ public class AdPagesTest {
         System.clearProperty(SplashScreenActivity.SERVER_SETTING);
         System.clearProperty(IGPFreemiumActivity.SERVER_SETTING);
         SplashScreenActivity.currentLanguage = 0;
-        InGameBrowser.labelIndex = 0;
+        InGameBrowser.languageIndex = 0;
         AdServer.languageIndex = 0;
     }
 
@@ -131,8 +131,8 @@ public class AdPagesTest {
         Intent intent = nextStarted(game, SplashScreenActivity.class);
         assertFalse(intent.hasExtra("filePath"));
         SplashScreenActivity screen = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
-        assertEquals(SplashScreenActivity.context, shadowOf(screen.webView).getLastLoadedUrl());
-        assertTrue(SplashScreenActivity.context.startsWith(web.base + "/welcome/welcome.php?game=FBHM&lg=EN&"));
+        assertEquals(SplashScreenActivity.welcomeUrl, shadowOf(screen.webView).getLastLoadedUrl());
+        assertTrue(SplashScreenActivity.welcomeUrl.startsWith(web.base + "/welcome/welcome.php?game=FBHM&lg=EN&"));
     }
 
     @Test
