@@ -51,7 +51,7 @@ public class AdServerVideos extends Activity {
         RelativeLayout layout = new RelativeLayout(this);
         webView = new VideosWebView(this, this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new VideoAdsHolder(this));
+        webView.setWebViewClient(new VideosWebViewClient(this));
         webView.setWebChromeClient(new VideosChromeClient(this));
         webView.addJavascriptInterface(new JSInterface(this, this), "Android");
         layout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));

@@ -66,7 +66,7 @@ public class InGameBrowser extends Activity {
         super.onResume();
         running = true;
         new HudRefreshThread(this).start();
-        new TiltPollThread(this).start();
+        new JoystickPollThread(this).start();
     }
 
     @Override

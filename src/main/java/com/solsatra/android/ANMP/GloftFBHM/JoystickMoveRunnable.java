@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
 final class JoystickMoveRunnable implements Runnable {
-    final TiltPollThread thread;
+    final JoystickPollThread thread;
 
-    JoystickMoveRunnable(TiltPollThread thread) {
+    JoystickMoveRunnable(JoystickPollThread thread) {
         this.thread = thread;
     }
 

@@ -1,10 +1,10 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
 final class LinkRedirectRunnable implements Runnable {
-    final VideoAdsHolder owner;
+    final VideosWebViewClient owner;
     final String url;
 
-    LinkRedirectRunnable(VideoAdsHolder owner, String url) {
+    LinkRedirectRunnable(VideosWebViewClient owner, String url) {
         this.owner = owner;
         this.url = url;
     }

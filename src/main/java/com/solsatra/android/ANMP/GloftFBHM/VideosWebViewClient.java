@@ -6,10 +6,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 // The offer page's client: links leave through their redirect, exit: closes the page
-final class VideoAdsHolder extends WebViewClient {
+final class VideosWebViewClient extends WebViewClient {
     final AdServerVideos adServerVideos;
 
-    VideoAdsHolder(AdServerVideos adServerVideos) {
+    VideosWebViewClient(AdServerVideos adServerVideos) {
         this.adServerVideos = adServerVideos;
     }
 

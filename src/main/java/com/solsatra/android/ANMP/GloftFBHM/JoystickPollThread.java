@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
-final class TiltPollThread extends Thread {
+final class JoystickPollThread extends Thread {
     final InGameBrowser browser;
 
-    TiltPollThread(InGameBrowser browser) {
+    JoystickPollThread(InGameBrowser browser) {
         this.browser = browser;
     }
 
