@@ -32,8 +32,7 @@ final class AdLoader implements Runnable
             server.adUrl = urlAndData[0] + "?data=" + data
                     + "&enc=1";
 
-            String logUrl = server.adUrl;
-            server.adWebView.post(new LoadUrlTask(this, logUrl));
+            server.adWebView.post(new LoadUrlTask(this, server.adUrl));
 
             // Wait for either ad web page to load, or it timeouts
             try

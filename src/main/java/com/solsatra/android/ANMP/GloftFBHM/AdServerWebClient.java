@@ -56,7 +56,6 @@ final class AdServerWebClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         try {
             if (url.startsWith("goto:")) {
-                GameActivity gameActivity = GameActivity.instance2;
                 GameActivity.splashScreenFunc(url.replace("goto:", ""));
             } else if (url.startsWith("browser:")) {
                 InGameBrowser.showInGameBrowserWithUrl(url.replace("browser:", ""));

@@ -28,8 +28,7 @@ final class AdUrlBuilderRunnable implements Runnable {
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("FIRMWARE", firmware);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replace("GAMEVERSION", AdServer.gameVersion);
         this.adServer.freeCashUrl = this.adServer.freeCashUrl.replaceAll(" ", "");
-        StringBuilder append = new StringBuilder().append(this.adServer.freeCashUrl);
-        this.adServer.freeCashUrl = append.append(AdServer.isPau ? "&is_pau=1" : "&is_pau=0").toString();
+        this.adServer.freeCashUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
         String httpResponse = AdServer.getHttpResponse(this.adServer.freeCashUrl);
         if (httpResponse == null || httpResponse.equals("") || httpResponse.equals("0")) {
             this.adServer.freeCashAvailable = false;

@@ -24,7 +24,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_UP:
-            if (!(x < 0.0f) && !(x > (float)v.getWidth()) && !(y < 0.0f) && !(y > (float)v.getHeight())) {
+            if (!(x < 0.0f) && !(x > v.getWidth()) && !(y < 0.0f) && !(y > v.getHeight())) {
                 this.owner.bridge.activity.isVideoPlaying = false;
                 this.owner.bridge.activity.setContentView(this.owner.bridge.activity.mainView);
                 this.owner.bridge.activity.webView.loadUrl("javascript:" + this.owner.onErrorJs + "()");
@@ -34,7 +34,7 @@ final class ButtonTouchListener implements View.OnTouchListener {
             break;
 
         case MotionEvent.ACTION_MOVE:
-            if (!(x < 0.0f) && !(x > (float)v.getWidth()) && !(y < 0.0f) && !(y > (float)v.getHeight())) {
+            if (!(x < 0.0f) && !(x > v.getWidth()) && !(y < 0.0f) && !(y > v.getHeight())) {
                 ((ImageButton)v).setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
             } else {
                 ((ImageButton)v).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);

@@ -23,7 +23,7 @@ final class CloseButtonTouchListener implements View.OnTouchListener {
                 ((ImageButton) view).setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                 return true;
             case 1:
-                if (x < 0.0f || x > ((float) view.getWidth()) || y < 0.0f || y > ((float) view.getHeight())) {
+                if (x < 0.0f || x > view.getWidth() || y < 0.0f || y > view.getHeight()) {
                     ((ImageButton) view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                     return true;
                 }
@@ -32,7 +32,7 @@ final class CloseButtonTouchListener implements View.OnTouchListener {
                 this.setupRunnable.jsInterface.adServerVideos.webView.loadUrl("javascript:" + this.setupRunnable.onErrorJs + "()");
                 return true;
             case 2:
-                if (x < 0.0f || x > ((float) view.getWidth()) || y < 0.0f || y > ((float) view.getHeight())) {
+                if (x < 0.0f || x > view.getWidth() || y < 0.0f || y > view.getHeight()) {
                     ((ImageButton) view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                     return true;
                 }

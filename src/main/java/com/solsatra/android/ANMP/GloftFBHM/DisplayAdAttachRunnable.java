@@ -22,7 +22,7 @@ final class DisplayAdAttachRunnable implements Runnable {
 		listener.server.tapjoyAdContainer.removeAllViews();
 		int adContainer_Width  = listener.server.adLayoutParams.width;
         int adContainer_Height = listener.server.adLayoutParams.height;
-        int ad_Width = (int) view.getLayoutParams().width;
+        int ad_Width = view.getLayoutParams().width;
 
         view.setLayoutParams(new RelativeLayout.LayoutParams(adContainer_Width, adContainer_Height));
 

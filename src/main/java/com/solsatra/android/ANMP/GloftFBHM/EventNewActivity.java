@@ -129,8 +129,7 @@ public class EventNewActivity extends Activity {
 
 			Bundle extras = getIntent().getExtras();
 			
-			String filePath = null;
-			filePath = extras.getString("filePath");
+			String filePath = extras.getString("filePath");
 
 			display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			screenHeight = display.getHeight();

@@ -96,9 +96,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 
 	@Override
 	public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-		InputConnection ic = new FakeEditTextInputConnection(this, this, true);
-
-		return ic;
+		return new FakeEditTextInputConnection(this, this, true);
 	}
 
 	@Override

@@ -113,8 +113,7 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
             }  
         catch (Exception e)
         {
-            String result = null;
-            return result;
+            return null;
         }
         finally 
         {
@@ -458,7 +457,7 @@ public final void showInterstitial()
         if(!GameInstaller.sbStarted) {
             try {
                 Intent intent = new Intent();
-                intent.setClassName(getPackageName(), (new StringBuilder(String.valueOf(getPackageName()))).append(".installer").append(".GameInstaller").toString());
+                intent.setClassName(getPackageName(), getPackageName() + ".installer" + ".GameInstaller");
                 startActivityForResult(intent, 100);
                 return true;
             } catch (Exception e) {

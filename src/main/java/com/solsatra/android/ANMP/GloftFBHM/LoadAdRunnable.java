@@ -43,12 +43,10 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.adUrl = this.adServer.adUrl.replace("FIRMWARE", osVersion);
             this.adServer.adUrl = this.adServer.adUrl.replace("GAMEVERSION", AdServer.gameVersion);
             this.adServer.adUrl = this.adServer.adUrl.replaceAll(" ", "");
-            AdServer urlServer = this.adServer;
-            urlServer.adUrl += "&interstitials=1";
+            this.adServer.adUrl += "&interstitials=1";
             this.adServer.adUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
             if (this.extraParams != null) {
-                AdServer paramServer = this.adServer;
-                paramServer.adUrl += this.extraParams;
+                this.adServer.adUrl += this.extraParams;
             }
             this.adServer.pageUrl = this.adServer.pageUrlTemplate;
             this.adServer.pageUrl = this.adServer.pageUrl.replace("VERSION", AdServer.gameVersion);
@@ -72,8 +70,7 @@ final class LoadAdRunnable implements Runnable {
                     height -= 20;
                 }
             }
-            AdServer pageServer = this.adServer;
-            pageServer.pageUrl += "&width=" + width + "&height=" + height;
+            this.adServer.pageUrl += "&width=" + width + "&height=" + height;
             String httpResponse = AdServer.getHttpResponse(this.adServer.adUrl);
             if (httpResponse != null && !httpResponse.equals("0")) {
                 String[] split = httpResponse.replace("INTERSTITIALS:", "").split("\\|");

@@ -14,7 +14,7 @@ final class SktStoreLaunchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Intent intent = this.webClient.interstitial.getTStoreIntent(this.webClient.interstitial, this.url.replace("skt:", ""));
+        Intent intent = AdServerInterstitial.getTStoreIntent(this.webClient.interstitial, this.url.replace("skt:", ""));
         if (intent != null) {
             this.webClient.interstitial.startActivity(intent);
         } else {

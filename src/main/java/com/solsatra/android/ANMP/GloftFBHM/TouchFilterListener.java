@@ -14,8 +14,7 @@ final class TouchFilterListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		int actionMask = motionevent.getAction();
-		return actionMask == MotionEvent.ACTION_MOVE;
+		return motionevent.getAction() == MotionEvent.ACTION_MOVE;
 	}
 
 }

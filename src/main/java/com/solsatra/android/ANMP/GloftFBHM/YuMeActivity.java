@@ -179,9 +179,6 @@ public class YuMeActivity extends Activity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         if (r.bottom < display.getHeight())
         {
-        	int currHeight = display.getHeight();
-        	int bottom = r.bottom;
-        	
         	topOffset = titleBarHeight; 
         }
         else
