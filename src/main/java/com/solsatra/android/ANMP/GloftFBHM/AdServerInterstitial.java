@@ -66,7 +66,7 @@ public class AdServerInterstitial extends Activity {
     static Intent getTStoreIntent(Activity activity, String productId) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
         if (intent != null) {
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
             intent.setAction("COLLAB_ACTION");
             intent.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + productId + "/0").getBytes());

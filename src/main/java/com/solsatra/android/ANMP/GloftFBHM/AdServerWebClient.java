@@ -3,6 +3,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -43,7 +44,7 @@ final class AdServerWebClient extends WebViewClient {
     public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         this.errorOccurred = true;
         if (this.adServer.currentAdNetwork == "SOLSATRA") {
-            webView.setVisibility(8);
+            webView.setVisibility(View.GONE);
         }
     }
 
@@ -63,21 +64,21 @@ final class AdServerWebClient extends WebViewClient {
                 Intent launchIntentForPackage = this.adServer.activity.getPackageManager().getLaunchIntentForPackage("com.skt.skaf.A000Z00040");
                 String productId = url.replace("skt:", "");
                 if (launchIntentForPackage != null) {
-                    launchIntentForPackage.addFlags(536870912);
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     launchIntentForPackage.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
                     launchIntentForPackage.setAction("COLLAB_ACTION");
                     launchIntentForPackage.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + productId + "/0").getBytes());
                     launchIntentForPackage.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
                     this.adServer.activity.startActivity(launchIntentForPackage);
                 } else {
-                    Toast.makeText(this.adServer.activity, "T store not found...", 0).show();
+                    Toast.makeText(this.adServer.activity, "T store not found...", Toast.LENGTH_SHORT).show();
                 }
             } else if (url.contains("ads.example/redir/")) {
                 webView.loadUrl(url);
             } else if (url.startsWith("link:")) {
-                this.adServer.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.replace("link:", ""))));
+                this.adServer.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("link:", ""))));
             } else {
-                this.adServer.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                this.adServer.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         } catch (Exception e) {
             this.errorOccurred = true;

@@ -47,7 +47,7 @@ final class BrowserWebViewClient extends WebViewClient {
             }
         } else if (url.startsWith("mailto:")) {
             try {
-                Intent intent = Intent.parseUri(url, 1);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 this.browser.startActivity(intent);
             } catch (Exception e2) {
             }

@@ -19,10 +19,10 @@ final class CloseButtonTouchListener implements View.OnTouchListener {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ((ImageButton) view).setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (x < 0.0f || x > view.getWidth() || y < 0.0f || y > view.getHeight()) {
                     ((ImageButton) view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                     return true;
@@ -31,7 +31,7 @@ final class CloseButtonTouchListener implements View.OnTouchListener {
                 this.setupRunnable.jsInterface.adServerVideos.setContentView(this.setupRunnable.jsInterface.adServerVideos.mainView);
                 this.setupRunnable.jsInterface.adServerVideos.webView.loadUrl("javascript:" + this.setupRunnable.onErrorJs + "()");
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (x < 0.0f || x > view.getWidth() || y < 0.0f || y > view.getHeight()) {
                     ((ImageButton) view).setColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.SRC_ATOP);
                     return true;

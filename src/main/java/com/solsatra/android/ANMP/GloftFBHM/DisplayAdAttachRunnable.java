@@ -30,7 +30,7 @@ final class DisplayAdAttachRunnable implements Runnable {
 		              
 		((WebView) view).setInitialScale(scalePercentage);
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			((WebView) view).getSettings().setUseWideViewPort(true);
 		    	((WebView) view).getSettings().setLoadWithOverviewMode(true);
 		}

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 final class FreemiumKeyguardWaitThread extends Thread {
     final IGPFreemiumActivity activity;
@@ -12,7 +13,7 @@ final class FreemiumKeyguardWaitThread extends Thread {
 
     @Override
     public final void run() {
-        KeyguardManager manager = (KeyguardManager) activity.getSystemService("keyguard");
+        KeyguardManager manager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
 
         // Busy-wait until the lock screen is dismissed
         while (manager.inKeyguardRestrictedInputMode());

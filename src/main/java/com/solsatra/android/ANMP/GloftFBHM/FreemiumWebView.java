@@ -24,9 +24,9 @@ final class FreemiumWebView extends WebView {
         case KeyEvent.KEYCODE_BUTTON_R1:
         case KeyEvent.KEYCODE_BUTTON_START:
         case KeyEvent.KEYCODE_BUTTON_SELECT:
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 activity.onKeyDown(event.getKeyCode(), event);
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 activity.onKeyUp(event.getKeyCode(), event);
             }
             break;

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.solsatra.GLSocialLib.GameAPI.GameAPIAndroidGLSocialLib;
@@ -264,7 +265,7 @@ public final void showInterstitial()
         }
        
         //full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // remove title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -548,27 +549,27 @@ public final void showInterstitial()
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (socialLibsReady) {
-            if (requestCode == 64206) {
+            if (requestCode == FacebookAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 facebookLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 32973) {
+            } else if (requestCode == SinaWeiboAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 weiboLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1) {
+            } else if (requestCode == RenrenAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 renrenLib.onActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 600) {
                 vkLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 17797) {
+            } else if (requestCode == KakaoAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 kakaoLib.onActivityResult(requestCode, resultCode, data);            
-            } else if (requestCode == 1003) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.FAILED_SIGN_IN) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1002) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            }  else if (requestCode == 1004) {
+            }  else if (requestCode == GameAPIAndroidGLSocialLib.POST_ON_PAGE) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1005) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.PLUS_ONE_REQUEST_CODE) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1006) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.OPEN_BROWSER) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
             }
         }

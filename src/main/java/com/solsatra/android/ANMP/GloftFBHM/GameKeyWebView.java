@@ -27,9 +27,9 @@ final class GameKeyWebView extends WebView {
         case KeyEvent.KEYCODE_DPAD_DOWN:
         case KeyEvent.KEYCODE_DPAD_LEFT:
         case KeyEvent.KEYCODE_DPAD_RIGHT:
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.browser.onKeyDown(event.getKeyCode(), event);
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 this.browser.onKeyUp(event.getKeyCode(), event);
             }
             break;

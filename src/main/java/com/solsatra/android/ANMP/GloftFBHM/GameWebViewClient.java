@@ -29,7 +29,7 @@ final class GameWebViewClient extends WebViewClient {
         if(url != null && url.length() > 0)
         {
             try {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(i);
             } catch(Exception exc)
             {

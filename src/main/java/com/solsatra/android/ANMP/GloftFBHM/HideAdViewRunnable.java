@@ -1,5 +1,7 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
+import android.view.View;
+
 final class HideAdViewRunnable implements Runnable {
     final AdServer adServer;
 
@@ -10,11 +12,11 @@ final class HideAdViewRunnable implements Runnable {
     @Override
     public final void run() {
         this.adServer.adWebView.loadData("", "text/html", null);
-        this.adServer.adWebView.setVisibility(8);
+        this.adServer.adWebView.setVisibility(View.GONE);
         if (this.adServer.tapjoyAdContainer != null) {
             try {
                 this.adServer.tapjoyAdContainer.removeAllViews();
-                this.adServer.tapjoyAdContainer.setVisibility(8);
+                this.adServer.tapjoyAdContainer.setVisibility(View.GONE);
             } catch (Exception e) {
             }
         }

@@ -14,6 +14,6 @@ final class InterstitialToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(this.interstitial, this.text, 0).show();
+        Toast.makeText(this.interstitial, this.text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -22,7 +23,7 @@ final class InterstitialWebClient extends WebViewClient {
             this.interstitial.closeInterstitial();
         } else {
             try {
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
         }

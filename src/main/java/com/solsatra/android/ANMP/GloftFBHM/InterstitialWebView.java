@@ -16,19 +16,19 @@ final class InterstitialWebView extends WebView {
     @Override
     public final boolean dispatchKeyEventPreIme(KeyEvent keyEvent) {
         switch (keyEvent.getKeyCode()) {
-            case 96:
-            case 97:
-            case 99:
-            case 100:
-            case 102:
-            case 103:
-            case 108:
-            case 109:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_B:
+            case KeyEvent.KEYCODE_BUTTON_X:
+            case KeyEvent.KEYCODE_BUTTON_Y:
+            case KeyEvent.KEYCODE_BUTTON_L1:
+            case KeyEvent.KEYCODE_BUTTON_R1:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
                 // Gamepad keys are forwarded to the activity
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     this.interstitial.onKeyDown(keyEvent.getKeyCode(), keyEvent);
                     return true;
-                } else if (keyEvent.getAction() != 1) {
+                } else if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return true;
                 } else {
                     this.interstitial.onKeyUp(keyEvent.getKeyCode(), keyEvent);

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
 final class KeyguardWaitThread extends Thread {
 
@@ -12,7 +13,7 @@ final class KeyguardWaitThread extends Thread {
 
     @Override
     public final void run() {
-        KeyguardManager keyguardManager = (KeyguardManager) this.videos.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager) this.videos.getSystemService(Context.KEYGUARD_SERVICE);
         // Wait until the lock screen is dismissed before resuming playback
         while (keyguardManager.inKeyguardRestrictedInputMode()) {
         }

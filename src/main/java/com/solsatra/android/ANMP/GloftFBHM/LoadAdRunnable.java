@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
@@ -60,10 +61,10 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.pageUrl = this.adServer.pageUrl.replace("HDIDFV", Device.getHDIDFV());
             this.adServer.pageUrl = this.adServer.pageUrl.replaceAll(" ", "");
             this.adServer.pageUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
-            Display display = ((WindowManager) this.adServer.activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) this.adServer.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             int height = display.getHeight();
             int width = display.getWidth();
-            if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
                 height -= 48;
             } else {
                 if (manufacturerModel.toLowerCase().contains("kindle")) {

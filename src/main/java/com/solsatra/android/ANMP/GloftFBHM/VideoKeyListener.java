@@ -14,7 +14,7 @@ final class VideoKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Back key stops the video and returns to the web view
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         this.setupRunnable.jsInterface.adServerVideos.isPlayingVideo = false;

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.TypedValue;
 import android.widget.ImageButton;
@@ -29,11 +30,11 @@ final class VideoPlayerSetupRunnable implements Runnable {
     public final void run() {
         this.jsInterface.adServerVideos.isPlayingVideo = true;
         this.jsInterface.adServerVideos.videoLayout = new RelativeLayout(this.jsInterface.context);
-        this.jsInterface.adServerVideos.videoLayout.setBackgroundColor(-16777216);
+        this.jsInterface.adServerVideos.videoLayout.setBackgroundColor(Color.BLACK);
         this.jsInterface.adServerVideos.setContentView(this.jsInterface.adServerVideos.videoLayout);
         this.jsInterface.adServerVideos.videoView = new VideoView(this.jsInterface.context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.jsInterface.adServerVideos.videoLayout.addView(this.jsInterface.adServerVideos.videoView, layoutParams);
         ProgressDialog progressDialog = ProgressDialog.show(this.jsInterface.adServerVideos, null, this.jsInterface.adServerVideos.getLocalizedString("loading"));
         progressDialog.setCancelable(true);
@@ -47,13 +48,13 @@ final class VideoPlayerSetupRunnable implements Runnable {
         if (this.buttonImage != null) {
             ImageButton imageButton = new ImageButton(this.jsInterface.context);
             imageButton.setImageBitmap(this.buttonImage);
-            imageButton.setBackgroundColor(0);
+            imageButton.setBackgroundColor(Color.TRANSPARENT);
             imageButton.setScaleType(ImageView.ScaleType.FIT_XY);
             imageButton.setPadding(0, 0, 0, 0);
-            int applyDimension = (int) TypedValue.applyDimension(1, 70.0f, this.jsInterface.adServerVideos.getResources().getDisplayMetrics());
+            int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, this.jsInterface.adServerVideos.getResources().getDisplayMetrics());
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
-            layoutParams2.addRule(10);
-            layoutParams2.addRule(11);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.jsInterface.adServerVideos.videoLayout.addView(imageButton, layoutParams2);
             imageButton.setOnTouchListener(new CloseButtonTouchListener(this));
         }

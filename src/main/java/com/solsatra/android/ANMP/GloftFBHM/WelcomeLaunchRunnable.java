@@ -16,12 +16,12 @@ final class WelcomeLaunchRunnable implements Runnable
     
     @Override
     public final void run() {
-        final boolean storageMounted = Environment.getExternalStorageState().equals("mounted");
+        final boolean storageMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         final Intent intent = new Intent(SUtils.getContext(), SplashScreenActivity.class);
         intent.putExtra("language", this.language);
         if (storageMounted) {
             String cacheDir;
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 cacheDir = SUtils.getContext().getExternalFilesDir(null) + "/welcome";
             }
             else {
