@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Welcome screen, news window, catalogue and in-game browser (issue 10), started as the engine and the banner start them. */
+/** Welcome screen, news window, catalogue and in-game browser, started as the engine and the banner start them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPagesTest {
     private AdTestServer web;

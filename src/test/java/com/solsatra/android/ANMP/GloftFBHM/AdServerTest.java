@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** AdServer as GameActivity drives it (issue 9), the game's ad server on loopback. */
+/** AdServer as GameActivity drives it, the game's ad server on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdServerTest {
     private AdTestServer web;
