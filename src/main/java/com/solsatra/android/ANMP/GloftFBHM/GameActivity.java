@@ -432,10 +432,10 @@ public final void showInterstitial()
     }
 
     @Override
-    public final void setAdsLanguage(int i) {
-        AdServer.languageIndex = i;
-        SplashScreenActivity.currentLanguage = i;
-        InGameBrowser.languageIndex = i;
+    public final void setAdsLanguage(int language) {
+        AdServer.languageIndex = language;
+        SplashScreenActivity.currentLanguage = language;
+        InGameBrowser.languageIndex = language;
     }
     
     @Override
@@ -443,13 +443,13 @@ public final void showInterstitial()
     }
     
     @Override
-    public final void launchIGP(int i, String s) {
-        if ( i < 0 )
-            i = 0;
+    public final void launchIGP(int language, String gameCode) {
+        if ( language < 0 )
+            language = 0;
         
         Intent intent = new Intent(this, IGPFreemiumActivity.class);
-        intent.putExtra("language", i);
-        intent.putExtra("gamecode", s);
+        intent.putExtra("language", language);
+        intent.putExtra("gamecode", gameCode);
         intent.putExtra("isPortrait", true);
         startActivityForResult(intent, 400);
     }

@@ -18,12 +18,12 @@ final class VideoPlayerSetupRunnable implements Runnable {
     final String onErrorJs;
     final String videoUrl;
 
-    VideoPlayerSetupRunnable(AdServerVideos.JSInterface jSInterface, String videoUrl, String onErrorJs, String onCompletionJs, Bitmap bitmap) {
-        this.jsInterface = jSInterface;
+    VideoPlayerSetupRunnable(AdServerVideos.JSInterface jsInterface, String videoUrl, String onErrorJs, String onCompletionJs, Bitmap buttonImage) {
+        this.jsInterface = jsInterface;
         this.videoUrl = videoUrl;
         this.onErrorJs = onErrorJs;
         this.onCompletionJs = onCompletionJs;
-        this.buttonImage = bitmap;
+        this.buttonImage = buttonImage;
     }
 
     @Override
@@ -51,11 +51,11 @@ final class VideoPlayerSetupRunnable implements Runnable {
             imageButton.setBackgroundColor(Color.TRANSPARENT);
             imageButton.setScaleType(ImageView.ScaleType.FIT_XY);
             imageButton.setPadding(0, 0, 0, 0);
-            int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, this.jsInterface.adServerVideos.getResources().getDisplayMetrics());
-            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(applyDimension, applyDimension);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            this.jsInterface.adServerVideos.videoLayout.addView(imageButton, layoutParams2);
+            int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70.0f, this.jsInterface.adServerVideos.getResources().getDisplayMetrics());
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(size, size);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            this.jsInterface.adServerVideos.videoLayout.addView(imageButton, buttonParams);
             imageButton.setOnTouchListener(new CloseButtonTouchListener(this));
         }
     }
