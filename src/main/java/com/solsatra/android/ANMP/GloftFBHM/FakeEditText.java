@@ -83,13 +83,13 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 	}
 
 	public final void scheduleClear() {
-		handler.post(new InnerViewFocusRunnable(this));
+		handler.post(new AnchorFocusRunnable(this));
 	}
 
 	@Override
 	public boolean dispatchKeyEventPreIme(KeyEvent event) {
 		if( event.getAction()==KeyEvent.ACTION_UP && ( KeyEvent.KEYCODE_BACK==event.getKeyCode() || KeyEvent.KEYCODE_ENTER==event.getKeyCode() )) {
-			handler.post(new ParentEditTextFocusRunnable(this));
+			handler.post(new CloseKeyAnchorFocusRunnable(this));
 		}
 		return super.dispatchKeyEventPreIme(event);
 	}

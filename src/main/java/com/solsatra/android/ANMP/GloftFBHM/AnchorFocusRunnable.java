@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
-final class ParentEditTextFocusRunnable implements Runnable {
+final class AnchorFocusRunnable implements Runnable {
     final FakeEditText editText;
 
-    ParentEditTextFocusRunnable(FakeEditText editText) {
+    AnchorFocusRunnable(FakeEditText editText) {
         this.editText = editText;
     }
 

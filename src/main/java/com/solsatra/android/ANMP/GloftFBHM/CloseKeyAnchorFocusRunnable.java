@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
-final class InnerViewFocusRunnable implements Runnable {
+final class CloseKeyAnchorFocusRunnable implements Runnable {
     final FakeEditText editText;
 
-    InnerViewFocusRunnable(FakeEditText editText) {
+    CloseKeyAnchorFocusRunnable(FakeEditText editText) {
         this.editText = editText;
     }
 
