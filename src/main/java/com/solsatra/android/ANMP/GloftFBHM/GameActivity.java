@@ -156,21 +156,21 @@ public final void showInterstitial()
 }
 	
 	
-	private String[] languageCodes = new String[] {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "VI", "ZT"};
+	private String[] urlLanguageCodes = new String[] {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "VI", "ZT"};
     private void openUpdatePage(int language) {
-        if((language < 0) || (language >= languageCodes.length)) language = 0;
+        if((language < 0) || (language >= urlLanguageCodes.length)) language = 0;
         String url = "https://redirect.example/redir/?" +
         		"from=GAME_CODE&op=OPERATOR&udid=UDID&hdidfv=HDIDFV&androidid=ANDROIDID&ver=GAMEVERSION&d=DEVICE_NAME&f=FIRMWARE" +
         		"&game_ver=GAMEVERSION&t=game&ctg=UPDATE&country=COUNTRY&game=GAME_CODE&lg=LANGUAGE&igp_rev=1005&os=android&rewards=1";
 
         String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
         String deviceFirmware = Build.VERSION.RELEASE;
-        url = url.replace("LANGUAGE", languageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replaceAll("OPERATOR", "ANMP").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
+        url = url.replace("LANGUAGE", urlLanguageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replaceAll("OPERATOR", "ANMP").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
         openBrowser(url);
     }
     
     private void openCustomerCare(int language, String iGLiveUserId){
-		if( language < 0 || language >= languageCodes.length ) {
+		if( language < 0 || language >= urlLanguageCodes.length ) {
 			language = 0;
 		}
 		
@@ -188,7 +188,7 @@ public final void showInterstitial()
 		
 	    url = url.replaceAll("FROM", "FBHM").replaceAll("OPERATOR", "ANMP").
 	    replaceAll("COUNTRY", Locale.getDefault().getCountry()).
-	    replaceAll("LANG", languageCodes[language]).replaceAll("UDID", Device.getSerial()).replaceAll("ANDROID_ID", Device.getAndroidId()).
+	    replaceAll("LANG", urlLanguageCodes[language]).replaceAll("UDID", Device.getSerial()).replaceAll("ANDROID_ID", Device.getAndroidId()).
 	    replaceAll("HDIDFV", Device.getHDIDFV()).replaceAll("VERSION", "1.1.0f").
 	    replaceAll("DEVICE", Build.MANUFACTURER + "_" + Build.MODEL).replaceAll("FIRMWARE", Build.VERSION.RELEASE).
 	    replaceAll("ANONYMOUS_ACCOUNT", userId).replaceAll("FACEBOOK_ID", "").
@@ -198,13 +198,13 @@ public final void showInterstitial()
     }
     
     private void openReviewPage(int language) {
-        if((language < 0) || (language >= languageCodes.length)) language = 0;
+        if((language < 0) || (language >= urlLanguageCodes.length)) language = 0;
         String url = "https://redirect.example/redir/?" +
         		"from=GAME_CODE&op=ANMP&t=game&game=GAME_CODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGUAGE&country=COUNTRY&d=DEVICE_NAME&f=FIRMWARE&udid=UDID&hdidfv=HDIDFV&androidid=ANDROIDID&decrypted=1";
 
         String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
         String deviceFirmware = Build.VERSION.RELEASE;
-        url = url.replace("LANGUAGE", languageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
+        url = url.replace("LANGUAGE", urlLanguageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
         openBrowser(url);
     }
     
