@@ -128,9 +128,9 @@ public class GCMIntentService extends GCMBaseIntentService {
                         SimplifiedAndroidUtils.generateNotification(context, message, pushTitle, type, i_launch);
 
                         try {
-                            Intent intent2 = new Intent("com.solsatra.android.ANMP.GloftFBHM_pushbroadcast");
-                            intent2.putExtra("get_broadcast_push", objPush.toString());
-                            sendBroadcast(intent2);
+                            Intent pushBroadcast = new Intent("com.solsatra.android.ANMP.GloftFBHM_pushbroadcast");
+                            pushBroadcast.putExtra("get_broadcast_push", objPush.toString());
+                            sendBroadcast(pushBroadcast);
                         } catch (Exception exc) {
                         }
                     }

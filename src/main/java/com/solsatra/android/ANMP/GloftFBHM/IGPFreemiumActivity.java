@@ -79,38 +79,38 @@ public class IGPFreemiumActivity extends Activity {
         return AdServer.getHttpResponse(url);
     }
 
-    static void showLoading(IGPFreemiumActivity a) {
-        a.runOnUiThread(new ShowProgressRunnable(a, a.getString(a.loadingMessageIds[a.languageIndex])));
+    static void showLoading(IGPFreemiumActivity activity) {
+        activity.runOnUiThread(new ShowProgressRunnable(activity, activity.getString(activity.loadingMessageIds[activity.languageIndex])));
     }
 
-    static void hideLoading(IGPFreemiumActivity a) {
-        a.runOnUiThread(new DismissProgressRunnable(a));
+    static void hideLoading(IGPFreemiumActivity activity) {
+        activity.runOnUiThread(new DismissProgressRunnable(activity));
     }
 
-    static Bitmap loadBitmap(IGPFreemiumActivity a, String url) {
+    static Bitmap loadBitmap(IGPFreemiumActivity activity, String url) {
         return AdServerVideos.loadBitmap(url);
     }
 
-    static void openLink(IGPFreemiumActivity a, String url) {
+    static void openLink(IGPFreemiumActivity activity, String url) {
         try {
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
         }
     }
 
-    static void openMarket(IGPFreemiumActivity a, String url) {
-        openLink(a, url);
+    static void openMarket(IGPFreemiumActivity activity, String url) {
+        openLink(activity, url);
     }
 
-    static void openAmazon(IGPFreemiumActivity a, String url) {
-        openLink(a, url);
+    static void openAmazon(IGPFreemiumActivity activity, String url) {
+        openLink(activity, url);
     }
 
-    static void openSkt(IGPFreemiumActivity a, String productId) {
-        Intent intent = AdServerInterstitial.getTStoreIntent(a, productId);
+    static void openSkt(IGPFreemiumActivity activity, String productId) {
+        Intent intent = AdServerInterstitial.getTStoreIntent(activity, productId);
         if (intent != null)
-            a.startActivity(intent);
+            activity.startActivity(intent);
         else
-            a.runOnUiThread(new ShowToastRunnable(a, "T store not found..."));
+            activity.runOnUiThread(new ShowToastRunnable(activity, "T store not found..."));
     }
 }

@@ -93,16 +93,16 @@ public class InGameBrowser extends Activity {
         finish();
     }
 
-    static void showProgress(InGameBrowser b) {
-        b.runOnUiThread(new BrowserShowProgressRunnable(b, b.getString(AdServer.loadingMessageIds[languageIndex])));
+    static void showProgress(InGameBrowser browser) {
+        browser.runOnUiThread(new BrowserShowProgressRunnable(browser, browser.getString(AdServer.loadingMessageIds[languageIndex])));
     }
 
-    static void dismissProgress(InGameBrowser b) {
-        b.runOnUiThread(new HideProgressRunnable(b));
+    static void dismissProgress(InGameBrowser browser) {
+        browser.runOnUiThread(new HideProgressRunnable(browser));
     }
 
     // The first input device with that source, or null
-    static InputDevice readInput(InGameBrowser b, int source) {
+    static InputDevice readInput(InGameBrowser browser, int source) {
         for (int id : InputDevice.getDeviceIds()) {
             InputDevice device = InputDevice.getDevice(id);
             if (device != null && (device.getSources() & source) == source)
@@ -111,26 +111,26 @@ public class InGameBrowser extends Activity {
         return null;
     }
 
-    static void openLink(InGameBrowser b, String url) {
+    static void openLink(InGameBrowser browser, String url) {
         try {
-            b.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            browser.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
         }
     }
 
-    static void openMarket(InGameBrowser b, String url) {
-        openLink(b, url);
+    static void openMarket(InGameBrowser browser, String url) {
+        openLink(browser, url);
     }
 
-    static void openAmazon(InGameBrowser b, String url) {
-        openLink(b, url);
+    static void openAmazon(InGameBrowser browser, String url) {
+        openLink(browser, url);
     }
 
-    static void openSkt(InGameBrowser b, String productId) {
-        Intent intent = AdServerInterstitial.getTStoreIntent(b, productId);
+    static void openSkt(InGameBrowser browser, String productId) {
+        Intent intent = AdServerInterstitial.getTStoreIntent(browser, productId);
         if (intent != null)
-            b.startActivity(intent);
+            browser.startActivity(intent);
         else
-            Toast.makeText(b, "T store not found...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(browser, "T store not found...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,9 +28,9 @@ public class YuMeActivity extends Activity {
 	public boolean isLargeScreen = false;
 
 	
-	private void handleOrientation(int newConfig)
+	private void handleOrientation(int orientation)
 	{
-		switch (newConfig) {
+		switch (orientation) {
 		case Configuration.ORIENTATION_LANDSCAPE: {
 			resizeViews();
 			break;
