@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.solsatra.GLSocialLib.GameAPI.GameAPIAndroidGLSocialLib;
@@ -113,8 +114,7 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
             }  
         catch (Exception e)
         {
-            String result = null;
-            return result;
+            return null;
         }
         finally 
         {
@@ -140,37 +140,37 @@ public class GameActivity extends GL2JNIActivity implements GameCallbacks {
 @Override
 public final String getFreeCashUrl() 
 {
-	return adServer.j();
+	return adServer.getFreeCashUrl();
 }
 
 @Override
 public final boolean canShowFreeCash() 
 {
-	return adServer.k();
+	return adServer.isFreeCashAvailable();
 }
 
 @Override
 public final void showInterstitial() 
 {
-	adServer.h();
+	adServer.showInterstitial();
 }
 	
 	
-	private String[] languageCodes2 = new String[] {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "VI", "ZT"};
+	private String[] urlLanguageCodes = new String[] {"EN", "FR", "DE", "IT", "SP", "JP", "KR", "CN", "BR", "RU", "TR", "AR", "TH", "ID", "VI", "ZT"};
     private void openUpdatePage(int language) {
-        if((language < 0) || (language >= languageCodes2.length)) language = 0;
+        if((language < 0) || (language >= urlLanguageCodes.length)) language = 0;
         String url = "https://redirect.example/redir/?" +
         		"from=GAME_CODE&op=OPERATOR&udid=UDID&hdidfv=HDIDFV&androidid=ANDROIDID&ver=GAMEVERSION&d=DEVICE_NAME&f=FIRMWARE" +
         		"&game_ver=GAMEVERSION&t=game&ctg=UPDATE&country=COUNTRY&game=GAME_CODE&lg=LANGUAGE&igp_rev=1005&os=android&rewards=1";
 
         String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
         String deviceFirmware = Build.VERSION.RELEASE;
-        url = url.replace("LANGUAGE", languageCodes2[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replaceAll("OPERATOR", "ANMP").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
+        url = url.replace("LANGUAGE", urlLanguageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replaceAll("OPERATOR", "ANMP").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
         openBrowser(url);
     }
     
     private void openCustomerCare(int language, String iGLiveUserId){
-		if( language < 0 || language >= languageCodes2.length ) {
+		if( language < 0 || language >= urlLanguageCodes.length ) {
 			language = 0;
 		}
 		
@@ -188,7 +188,7 @@ public final void showInterstitial()
 		
 	    url = url.replaceAll("FROM", "FBHM").replaceAll("OPERATOR", "ANMP").
 	    replaceAll("COUNTRY", Locale.getDefault().getCountry()).
-	    replaceAll("LANG", languageCodes2[language]).replaceAll("UDID", Device.getSerial()).replaceAll("ANDROID_ID", Device.getAndroidId()).
+	    replaceAll("LANG", urlLanguageCodes[language]).replaceAll("UDID", Device.getSerial()).replaceAll("ANDROID_ID", Device.getAndroidId()).
 	    replaceAll("HDIDFV", Device.getHDIDFV()).replaceAll("VERSION", "1.1.0f").
 	    replaceAll("DEVICE", Build.MANUFACTURER + "_" + Build.MODEL).replaceAll("FIRMWARE", Build.VERSION.RELEASE).
 	    replaceAll("ANONYMOUS_ACCOUNT", userId).replaceAll("FACEBOOK_ID", "").
@@ -198,13 +198,13 @@ public final void showInterstitial()
     }
     
     private void openReviewPage(int language) {
-        if((language < 0) || (language >= languageCodes2.length)) language = 0;
+        if((language < 0) || (language >= urlLanguageCodes.length)) language = 0;
         String url = "https://redirect.example/redir/?" +
         		"from=GAME_CODE&op=ANMP&t=game&game=GAME_CODE&ctg=GAME_REVIEW&ver=GAMEVERSION&lg=LANGUAGE&country=COUNTRY&d=DEVICE_NAME&f=FIRMWARE&udid=UDID&hdidfv=HDIDFV&androidid=ANDROIDID&decrypted=1";
 
         String deviceName = Build.MANUFACTURER + "_" + Build.MODEL;
         String deviceFirmware = Build.VERSION.RELEASE;
-        url = url.replace("LANGUAGE", languageCodes2[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
+        url = url.replace("LANGUAGE", urlLanguageCodes[language]).replace("COUNTRY", Locale.getDefault().getCountry()).replaceAll("GAME_CODE", "FBHM").replace("ANDROIDID", Device.getAndroidId()).replace("UDID", Device.getSerial()).replace("HDIDFV", Device.getHDIDFV()).replace("DEVICE_NAME", deviceName).replace("FIRMWARE", deviceFirmware).replace("GAMEVERSION", "1.1.0f").replaceAll(" ","");
         openBrowser(url);
     }
     
@@ -265,7 +265,7 @@ public final void showInterstitial()
         }
        
         //full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // remove title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -303,7 +303,7 @@ public final void showInterstitial()
         }
         if(adServer == null) {
         	adServer = new AdServer(this, 3);
-        	adServer.a(rootLayout);
+        	adServer.init(rootLayout);
         }
         setContentView(rootLayout);
         
@@ -315,7 +315,7 @@ public final void showInterstitial()
     @Override
     protected void onPause() {
         super.onPause();
-        adServer.c();
+        adServer.onPause();
     }
     
     @Override
@@ -363,7 +363,7 @@ public final void showInterstitial()
         }
         // Ads for main activity
         if ( adServer != null) {
-        	adServer.b();
+        	adServer.onResume();
         }
     }
     
@@ -399,7 +399,7 @@ public final void showInterstitial()
 	    dataSharingReady = false;
 	    pushReady = false;
         installerPending = true;
-	    adServer.a();
+	    adServer.destroy();
 		adServer = null;
 		instance2 = null;
 		super.onDestroy();
@@ -412,7 +412,7 @@ public final void showInterstitial()
 			return false;
 		}
 
-		if(keyCode == KeyEvent.KEYCODE_BACK && adServer.f()) {
+		if(keyCode == KeyEvent.KEYCODE_BACK && adServer.consumesBackKey()) {
 			return true;
 		}
 		
@@ -432,10 +432,10 @@ public final void showInterstitial()
     }
 
     @Override
-    public final void setAdsLanguage(int i) {
-        AdServer.languageIndex = i;
-        SplashScreenActivity.currentLanguage = i;
-        InGameBrowser.labelIndex = i;
+    public final void setAdsLanguage(int language) {
+        AdServer.languageIndex = language;
+        SplashScreenActivity.currentLanguage = language;
+        InGameBrowser.languageIndex = language;
     }
     
     @Override
@@ -443,13 +443,13 @@ public final void showInterstitial()
     }
     
     @Override
-    public final void launchIGP(int i, String s) {
-        if ( i < 0 )
-            i = 0;
+    public final void launchIGP(int language, String gameCode) {
+        if ( language < 0 )
+            language = 0;
         
         Intent intent = new Intent(this, IGPFreemiumActivity.class);
-        intent.putExtra("language", i);
-        intent.putExtra("gamecode", s);
+        intent.putExtra("language", language);
+        intent.putExtra("gamecode", gameCode);
         intent.putExtra("isPortrait", true);
         startActivityForResult(intent, 400);
     }
@@ -458,7 +458,7 @@ public final void showInterstitial()
         if(!GameInstaller.sbStarted) {
             try {
                 Intent intent = new Intent();
-                intent.setClassName(getPackageName(), (new StringBuilder(String.valueOf(getPackageName()))).append(".installer").append(".GameInstaller").toString());
+                intent.setClassName(getPackageName(), getPackageName() + ".installer" + ".GameInstaller");
                 startActivityForResult(intent, 100);
                 return true;
             } catch (Exception e) {
@@ -475,7 +475,7 @@ public final void showInterstitial()
 
     @Override
     public final void showBanner() {
-        adServer.b(rootLayout);
+        adServer.showBanner(rootLayout);
     }
 
     @Override
@@ -494,13 +494,13 @@ public final void showInterstitial()
 
     @Override
     public final void showFreeCash() {
-    	adServer.l();
+    	adServer.showFreeCash();
     }
 
     @Override
     public final void grantAdsFreeCash() {
     	if(adServer != null) {
-    		adServer.i();
+    		adServer.checkFreeCash();
     	}
     }
 
@@ -549,27 +549,27 @@ public final void showInterstitial()
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (socialLibsReady) {
-            if (requestCode == 64206) {
+            if (requestCode == FacebookAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 facebookLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 32973) {
+            } else if (requestCode == SinaWeiboAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 weiboLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1) {
+            } else if (requestCode == RenrenAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 renrenLib.onActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 600) {
                 vkLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 17797) {
+            } else if (requestCode == KakaoAndroidGLSocialLib.LOGIN_REQUEST_CODE) {
                 kakaoLib.onActivityResult(requestCode, resultCode, data);            
-            } else if (requestCode == 1003) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.FAILED_SIGN_IN) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1001) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1002) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            }  else if (requestCode == 1004) {
+            }  else if (requestCode == GameAPIAndroidGLSocialLib.POST_ON_PAGE) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1005) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.PLUS_ONE_REQUEST_CODE) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
-            } else if (requestCode == 1006) {
+            } else if (requestCode == GameAPIAndroidGLSocialLib.OPEN_BROWSER) {
                 gameApiLib.onActivityResult(requestCode, resultCode, data);
             }
         }

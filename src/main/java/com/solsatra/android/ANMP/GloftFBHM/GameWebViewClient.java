@@ -21,15 +21,15 @@ final class GameWebViewClient extends WebViewClient {
         this.activity = activity;
     }
 
-    GameWebViewClient(EventNewActivity context, byte ignored) {
-        this(context);
+    GameWebViewClient(EventNewActivity activity, byte ignored) {
+        this(activity);
     }
 
     private void openExternalUrl(String url) {
         if(url != null && url.length() > 0)
         {
             try {
-                Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(i);
             } catch(Exception exc)
             {

@@ -1,5 +1,6 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
@@ -19,16 +20,16 @@ final class LoadAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean paymentEnabled = true;
+        boolean shouldLoad = true;
         if (AdServer.isPau) {
             if (!AdServer.pauInitialized) {
                 AdServer.setPAUBooleans();
             }
             if (!AdServer.pauInitialized || AdServer.pauDisabled) {
-                paymentEnabled = false;
+                shouldLoad = false;
             }
         }
-        if (paymentEnabled) {
+        if (shouldLoad) {
             Device.getDeviceId();
             String manufacturerModel = Build.MANUFACTURER + "_" + Build.MODEL;
             String osVersion = Build.VERSION.RELEASE;
@@ -43,12 +44,10 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.adUrl = this.adServer.adUrl.replace("FIRMWARE", osVersion);
             this.adServer.adUrl = this.adServer.adUrl.replace("GAMEVERSION", AdServer.gameVersion);
             this.adServer.adUrl = this.adServer.adUrl.replaceAll(" ", "");
-            AdServer urlServer = this.adServer;
-            urlServer.adUrl += "&interstitials=1";
+            this.adServer.adUrl += "&interstitials=1";
             this.adServer.adUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
             if (this.extraParams != null) {
-                AdServer paramServer = this.adServer;
-                paramServer.adUrl += this.extraParams;
+                this.adServer.adUrl += this.extraParams;
             }
             this.adServer.pageUrl = this.adServer.pageUrlTemplate;
             this.adServer.pageUrl = this.adServer.pageUrl.replace("VERSION", AdServer.gameVersion);
@@ -62,18 +61,17 @@ final class LoadAdRunnable implements Runnable {
             this.adServer.pageUrl = this.adServer.pageUrl.replace("HDIDFV", Device.getHDIDFV());
             this.adServer.pageUrl = this.adServer.pageUrl.replaceAll(" ", "");
             this.adServer.pageUrl += AdServer.isPau ? "&is_pau=1" : "&is_pau=0";
-            Display display = ((WindowManager) this.adServer.activity.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) this.adServer.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             int height = display.getHeight();
             int width = display.getWidth();
-            if (Build.VERSION.SDK_INT == 11 || Build.VERSION.SDK_INT == 12) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB || Build.VERSION.SDK_INT == Build.VERSION_CODES.HONEYCOMB_MR1) {
                 height -= 48;
             } else {
                 if (manufacturerModel.toLowerCase().contains("kindle")) {
                     height -= 20;
                 }
             }
-            AdServer pageServer = this.adServer;
-            pageServer.pageUrl += "&width=" + width + "&height=" + height;
+            this.adServer.pageUrl += "&width=" + width + "&height=" + height;
             String httpResponse = AdServer.getHttpResponse(this.adServer.adUrl);
             if (httpResponse != null && !httpResponse.equals("0")) {
                 String[] split = httpResponse.replace("INTERSTITIALS:", "").split("\\|");

@@ -28,9 +28,9 @@ public class YuMeActivity extends Activity {
 	public boolean isLargeScreen = false;
 
 	
-	private void handleOrientation(int newConfig)
+	private void handleOrientation(int orientation)
 	{
-		switch (newConfig) {
+		switch (orientation) {
 		case Configuration.ORIENTATION_LANDSCAPE: {
 			resizeViews();
 			break;
@@ -179,9 +179,6 @@ public class YuMeActivity extends Activity {
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         if (r.bottom < display.getHeight())
         {
-        	int currHeight = display.getHeight();
-        	int bottom = r.bottom;
-        	
         	topOffset = titleBarHeight; 
         }
         else

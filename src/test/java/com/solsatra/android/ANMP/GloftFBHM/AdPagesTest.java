@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Welcome screen, news window, catalogue and in-game browser (issue 10), started as the engine and the banner start them. */
+/** Welcome screen, news window, catalogue and in-game browser, started as the engine and the banner start them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPagesTest {
     private AdTestServer web;
@@ -61,7 +61,7 @@ public class AdPagesTest {
         System.clearProperty(SplashScreenActivity.SERVER_SETTING);
         System.clearProperty(IGPFreemiumActivity.SERVER_SETTING);
         SplashScreenActivity.currentLanguage = 0;
-        InGameBrowser.labelIndex = 0;
+        InGameBrowser.languageIndex = 0;
         AdServer.languageIndex = 0;
     }
 
@@ -131,8 +131,8 @@ public class AdPagesTest {
         Intent intent = nextStarted(game, SplashScreenActivity.class);
         assertFalse(intent.hasExtra("filePath"));
         SplashScreenActivity screen = Robolectric.buildActivity(SplashScreenActivity.class, intent).setup().get();
-        assertEquals(SplashScreenActivity.context, shadowOf(screen.webView).getLastLoadedUrl());
-        assertTrue(SplashScreenActivity.context.startsWith(web.base + "/welcome/welcome.php?game=FBHM&lg=EN&"));
+        assertEquals(SplashScreenActivity.welcomeUrl, shadowOf(screen.webView).getLastLoadedUrl());
+        assertTrue(SplashScreenActivity.welcomeUrl.startsWith(web.base + "/welcome/welcome.php?game=FBHM&lg=EN&"));
     }
 
     @Test
@@ -208,7 +208,7 @@ public class AdPagesTest {
     @Test
     public void bannerBrowserLinkOpensTheInGameBrowserWhichItsLinksAndErrorsClose() {
         AdServer server = new AdServer(game, 3);
-        server.a(new RelativeLayout(game));
+        server.init(new RelativeLayout(game));
         String url = web.base + "/promo.html";
         client(server.adWebView).shouldOverrideUrlLoading(server.adWebView, "browser:" + url);
         Intent intent = nextStarted(game, InGameBrowser.class);

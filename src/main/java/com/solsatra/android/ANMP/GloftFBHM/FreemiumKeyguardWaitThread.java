@@ -1,22 +1,23 @@
 package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.KeyguardManager;
+import android.content.Context;
 
-final class KeyguardWaitThread2 extends Thread {
+final class FreemiumKeyguardWaitThread extends Thread {
     final IGPFreemiumActivity activity;
 
-    KeyguardWaitThread2(IGPFreemiumActivity activity) {
+    FreemiumKeyguardWaitThread(IGPFreemiumActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        KeyguardManager manager = (KeyguardManager) activity.getSystemService("keyguard");
+        KeyguardManager manager = (KeyguardManager) activity.getSystemService(Context.KEYGUARD_SERVICE);
 
         // Busy-wait until the lock screen is dismissed
         while (manager.inKeyguardRestrictedInputMode());
 
-        activity.runOnUiThread(new ResumeWebViewRunnable2(this));
+        activity.runOnUiThread(new FreemiumResumeWebViewRunnable(this));
     }
 }

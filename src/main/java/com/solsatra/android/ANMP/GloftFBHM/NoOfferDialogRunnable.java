@@ -2,13 +2,13 @@ package com.solsatra.android.ANMP.GloftFBHM;
 
 import android.app.AlertDialog;
 
-final class ErrorDialogRunnable2 implements Runnable {
+final class NoOfferDialogRunnable implements Runnable {
 	
 	final AdServerRequestRunnable host;
 	
 	
-	ErrorDialogRunnable2(AdServerRequestRunnable a) {
-		host= a;
+	NoOfferDialogRunnable(AdServerRequestRunnable request) {
+		host= request;
 	}
 	
 	
