@@ -89,7 +89,7 @@ public class FakeEditText extends EditText implements View.OnFocusChangeListener
 	@Override
 	public boolean dispatchKeyEventPreIme(KeyEvent event) {
 		if( event.getAction()==KeyEvent.ACTION_UP && ( KeyEvent.KEYCODE_BACK==event.getKeyCode() || KeyEvent.KEYCODE_ENTER==event.getKeyCode() )) {
-			handler.post(new CloseKeyAnchorFocusRunnable(this));
+			handler.post(new AnchorFocusRunnable(this));
 		}
 		return super.dispatchKeyEventPreIme(event);
 	}
