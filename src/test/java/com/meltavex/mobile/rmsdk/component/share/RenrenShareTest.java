@@ -174,7 +174,7 @@ public class RenrenShareTest {
         assertEquals("Play now", ((TextView) view(share, "renren_share_previewcontent")).getText().toString());
         ImageView preview = view(share, "renren_share_previewimage");
         waitFor(() -> preview.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == 1);
+                && ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() == 120);
         EditText comment = view(share, "renren_share_comment");
         assertEquals("Hi", comment.getText().toString());
         comment.setText("Great game");
